@@ -1,0 +1,15 @@
+package com.velrelia.emojieditor;
+
+class AdStickerInsertTask implements Runnable {
+    final CountdownRewardTimer owner;
+
+    AdStickerInsertTask(CountdownRewardTimer countdownRewardTimer) {
+        this.owner = countdownRewardTimer;
+    }
+
+    @Override
+    public void run() {
+        this.owner.sticker.setLocked(0);
+        this.owner.activity.featureDatabase.stickerDao().insert(this.owner.sticker);
+    }
+}

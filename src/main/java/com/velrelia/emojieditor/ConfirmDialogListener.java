@@ -1,0 +1,23 @@
+package com.velrelia.emojieditor;
+
+import android.content.DialogInterface;
+
+class ConfirmDialogListener implements DialogInterface.OnClickListener {
+    final StickerAddClickListener owner;
+
+    ConfirmDialogListener ( StickerAddClickListener owner ) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick ( DialogInterface dialog, int which ) {
+        dialog.dismiss();
+        try {
+            if (owner.item.holder.activity != null) {
+                owner.item.holder.activity.onStickerSelected(owner.item.holder.fragment.sheet, owner.item.sticker, owner.item.holder.thumbView, owner.item.holder.fragment.bannerIndex);
+            }
+        } catch (Exception e) {
+            CrashReporter.logException(e);
+        }
+    }
+}

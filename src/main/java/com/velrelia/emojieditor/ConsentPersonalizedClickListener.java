@@ -1,0 +1,27 @@
+package com.velrelia.emojieditor;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+
+/**
+ * Records personalized-ads consent after closing the consent dialog.
+ */
+class ConsentPersonalizedClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    ConsentPersonalizedClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.consentDialog.cancel();
+        Toast.makeText(this.activity, (int) R.string.thanks, Toast.LENGTH_SHORT).show();
+        ConsentInformation consentInformation = ConsentInformation.getInstance(this.activity);
+        ConsentStatus consentStatus = ConsentStatus.PERSONALIZED;
+        consentInformation.setConsentStatus(consentStatus);
+    }
+}

@@ -1,0 +1,17 @@
+package com.velrelia.emojieditor;
+
+import com.crashlytics.android.Crashlytics;
+
+public class CrashReporter {
+    public static void logException ( Exception e ) {
+        try {
+            Crashlytics.logException(e);
+        } catch ( Exception er ) {}
+    }
+
+    public static void logMessage ( String message ) {
+        try {
+            Crashlytics.a(message);
+        } catch ( Exception er ) {}
+    }
+}

@@ -1,0 +1,25 @@
+package com.velrelia.emojieditor;
+
+import com.velrelia.emojieditor.room.RewardEntity;
+
+/**
+ * Background step that grants the reward sticker for free, then shows its dialog on the UI thread.
+ */
+class DatabaseStickerLoader implements Runnable {
+    final MainActivity.InitTask owner;
+
+    DatabaseStickerLoader(MainActivity.InitTask initTask) {
+        this.owner = initTask;
+    }
+
+    @Override
+    public void run() {
+        // If getReward returns null, setCost throws and no dialog is shown.
+        RewardEntity reward = this.owner.mainActivity.assetDatabase.stickerDao().getReward();
+        reward.setCost(0);
+        this.owner.mainActivity.assetDatabase.stickerDao().insert(reward);
+        // The insert finishes before the dialog is queued, so the dialog only appears once the
+        // sticker is stored.
+        this.owner.mainActivity.runOnUiThread(new StickerThumbnailLoader(this, reward));
+    }
+}

@@ -1,0 +1,21 @@
+package com.velrelia.emojieditor;
+
+import android.view.View;
+
+class EmojiItemClickListener implements View.OnClickListener {
+    final EmojiBSFragment.EmojiAdapter.EmojiViewHolder holder;
+    final EmojiBSFragment.EmojiAdapter adapter;
+
+    EmojiItemClickListener( EmojiBSFragment.EmojiAdapter.EmojiViewHolder holder, EmojiBSFragment.EmojiAdapter adapter ) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick ( View v ) {
+        if ( adapter.fragment.listener3 != null ) {
+            adapter.fragment.listener3.onEmojiSelected( adapter.placeholderIds[holder.getLayoutPosition()] );
+        }
+        adapter.fragment.dismiss();
+    }
+}

@@ -1,0 +1,109 @@
+package com.velrelia.emojieditor;
+
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.File;
+import java.util.List;
+
+import pl.aprilapps.easyphotopicker.DefaultCallback;
+import pl.aprilapps.easyphotopicker.EasyImage;
+
+class ImagePickerCallback extends DefaultCallback {
+
+    final EditImageActivity activity;
+
+    ImagePickerCallback(EditImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
+        CrashReporter.logException(e);
+
+    }
+
+    @Override
+    public void onImagesPicked(List<File> imagesFiles, EasyImage.ImageSource source, int type) {
+        b.a.a.a_2.a().b("EASYIMAGE_GALLERY_IMAGE_PICKED");
+
+        // Type 100 loads the picked image as the editor background; type 101 adds it as a drawable
+        // to the photo editor.
+        if (type == 100) {
+            try {
+                activity.buildPreviewToast(
+                        activity
+                                .getResources()
+                                .getString(R.string.save_preview_toast));
+                // Only the first picked file is used; an empty list throws here and ends up in the
+                // catch below.
+                File imageFile = imagesFiles.get(0);
+                // Read only the image bounds, without decoding the pixels
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
+                // The values are crossed, so imageHeight holds outWidth and imageWidth holds
+                // outHeight.
+                int imageHeight = options.outWidth;
+                int imageWidth = options.outHeight;
+
+                CrashReporter.logMessage(
+                        String.format(
+                                activity.getString(R.string.report_upload_dimensions),
+                                imageWidth,
+                                imageHeight));
+
+                Log.d(
+                        EditImageActivity.TAG,
+                        "onCreate: "
+                                + String.format(
+                                activity.getString(R.string.report_upload_dimensions),
+                                imageWidth,
+                                imageHeight));
+
+                ImageRequestBuilder previewRequest = ImageLoader.withActivity(activity)
+                        .asBitmap()
+                        .load(imageFile);
+                previewRequest.applyBooleanOption(true);
+                previewRequest.applyDiskCacheStrategy(com.bumptech.glide.load.b.q.b);
+                previewRequest.listener(activity.createRequestListener()).into(activity.createTarget());
+
+
+                // A second request loads the same file into the editor's background view, with
+                // animation turned off.
+                ImageRequestBuilder<Drawable> backgroundRequest = ImageLoader.withActivity(activity)
+                        .loadFile(imageFile);
+                backgroundRequest.dontAnimate();
+                backgroundRequest.applyTransformation(new d.a.a.a.b_2(5, 5));
+                backgroundRequest.applyBooleanOption(true);
+                backgroundRequest.applyDiskCacheStrategy(com.bumptech.glide.load.b.q.b);
+                backgroundRequest.into(activity.photoEditorView.getBackgroundView());
+
+
+                activity.countEditAction();
+            } catch (Exception e) {
+                // Any failure while loading the background dismisses the progress dialog, shows a
+                // toast and closes the activity.
+                activity.hideProgressDialog();
+                CrashReporter.logException(e);
+                Toast.makeText(activity.getApplicationContext(), R.string.image_upload_problem_occur, Toast.LENGTH_LONG).show();
+
+                activity.finish();
+            }
+        } else if (type == 101) {
+            try {
+                final String path = imagesFiles.get(0).getAbsolutePath();
+                activity.photoEditor.a(Drawable.createFromPath(path));
+                activity.countEditAction();
+            } catch (Exception e) {
+                CrashReporter.logException(e);
+                Toast.makeText(activity.getApplicationContext(), R.string.image_upload_problem_occur, Toast.LENGTH_LONG).show();
+                // A failure to load the drawable also closes the whole activity, not just this
+                // action.
+                activity.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.velrelia.emojieditor;
+
+/**
+ * Background task that stores the rewarded sticker as unlocked once the ad grants the reward.
+ */
+class RewardStickerInsertTask implements Runnable {
+    final RewardedVideoListener owner;
+
+    RewardStickerInsertTask(RewardedVideoListener rewardedVideoListener) {
+        this.owner = rewardedVideoListener;
+    }
+
+    @Override
+    public void run() {
+        this.owner.sticker.setLocked(0);
+        this.owner.activity.featureDatabase.stickerDao().insert(this.owner.sticker);
+    }
+}

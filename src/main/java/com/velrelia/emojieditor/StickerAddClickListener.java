@@ -1,0 +1,38 @@
+package com.velrelia.emojieditor;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import org.json.JSONObject;
+
+class StickerAddClickListener implements View.OnClickListener {
+    final StickerBindRunnable item;
+
+    StickerAddClickListener ( StickerBindRunnable item ) {
+        this.item = item;
+    }
+
+    @Override
+    public void onClick ( View view ) {
+        try {
+            analytics.events.client.EventTracker.getInstance().logEvent ( "STICKER_ADD_CLICK", new JSONObject().put( "", item.holder.stickerName ) );
+        } catch ( Exception r ) {
+            CrashReporter.logException(r);
+        }
+        if ( item.sticker.getType() == 1 ) {
+            ConfirmDialogListener cListener = new ConfirmDialogListener(this);
+            CancelDialogListener listener = new CancelDialogListener(this);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(item.holder.fragment.sheet.getContext())
+                    .setTitle(R.string.confirm)
+                    .setMessage(R.string.promoText)
+                    .setPositiveButton(R.string.ok, cListener)
+                    .setNegativeButton(R.string.cancel, listener);
+            AlertDialog aL = dialog.create();
+            aL.show();
+        } else {
+            if (item.holder.fragment.sheet.listener2 != null) {
+                item.holder.previewView.setOnClickListener ( new StickerSelectClickListener(this) );
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.velrelia.emojieditor;
+
+import android.support.annotation.NonNull;
+import android.support.design.widget.BottomSheetBehavior;
+import android.view.View;
+
+class StickerBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
+    final StickerBSFragment fragment;
+
+    StickerBottomSheetCallback(StickerBSFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onStateChanged ( @NonNull View bottomSheet,
+                                  int newState) {
+        if (newState == BottomSheetBehavior.STATE_HIDDEN)
+            fragment.dismiss();
+    }
+
+    @Override
+    public void onSlide(@NonNull View bottomSheet,
+                         float slideOffset) {
+    }
+}

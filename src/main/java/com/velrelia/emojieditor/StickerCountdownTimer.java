@@ -1,0 +1,54 @@
+package com.velrelia.emojieditor;
+
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.velrelia.emojieditor.room.RewardEntity;
+
+/**
+ * Shows a seconds countdown in the popup and unlocks the sticker when it runs out; dismissing the
+ * popup early cancels it through PopupDismissListener.
+ */
+class StickerCountdownTimer extends CountDownTimer {
+    final EditImageActivity activity;
+    final TextView countdownText;
+    final PopupWindow popup;
+    final RewardEntity sticker;
+    final ImageView thumbnailView;
+    final int stickerPosition;
+
+    StickerCountdownTimer(EditImageActivity editImageActivity, long j, long j2, TextView textView, PopupWindow popupWindow, RewardEntity rewardEntity, ImageView imageView, int i) {
+        super(j, j2);
+        this.activity = editImageActivity;
+        this.countdownText = textView;
+        this.popup = popupWindow;
+        this.sticker = rewardEntity;
+        this.thumbnailView = imageView;
+        this.stickerPosition = i;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // Integer division truncates, so 4999 ms shows as 4.
+        this.countdownText.setText(Long.toString(millisUntilFinished / 1000));
+    }
+
+    @Override
+    public void onFinish() {
+        // Dismissing first fires the popup's dismiss listener, which cancels this timer; the
+        // unlock below still runs because onFinish is already executing.
+        this.popup.dismiss();
+        // The insert runs on a background thread, so unlockSticker may run before the row is
+        // written.
+        new Thread(new StickerInsertTask(this)).start();
+        this.thumbnailView.setVisibility(View.INVISIBLE);
+        String str = "https://cdn.example/stickers/thumbnails/%s.png";
+        Object[] objArr = new Object[]{this.sticker.getName()};
+        // The toast is built from the sticker's thumbnail URL, formatted from its name.
+        this.activity.makeUnlockToast(String.format(str, objArr)).show();
+        this.activity.unlockSticker(this.sticker.getName(), this.stickerPosition, this.sticker.getValue());
+    }
+}

@@ -1,0 +1,21 @@
+package com.velrelia.emojieditor;
+
+/**
+ * Runs off the main thread so the database insert does not block the UI; started from the timer's
+ * onFinish.
+ */
+class StickerInsertTask implements Runnable {
+    final StickerCountdownTimer owner;
+
+    StickerInsertTask(StickerCountdownTimer stickerCountdownTimer) {
+        this.owner = stickerCountdownTimer;
+    }
+
+    @Override
+    public void run() {
+        // Cost is zeroed before the insert so the stored row records the sticker as already paid
+        // for.
+        this.owner.sticker.setCost(0);
+        this.owner.activity.drawableAssetDatabase.stickerDao().insert(this.owner.sticker);
+    }
+}

@@ -1,0 +1,22 @@
+package com.velrelia.emojieditor;
+
+import android.view.View;
+
+class StickerSelectClickListener implements View.OnClickListener {
+    final StickerAddClickListener owner;
+
+    StickerSelectClickListener(StickerAddClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (owner.item.holder.fragment.sheet.listener2 != null) {
+            owner.item.holder.fragment.sheet.listener2.onStickerSelected(
+                    owner.item.holder.stickerName,
+                    owner.item.holder.fragment.bannerIndex,
+                    owner.item.sticker.getPosition());
+        }
+        owner.item.holder.fragment.sheet.dismiss();
+    }
+}

@@ -1,0 +1,40 @@
+package com.velrelia.emojieditor;
+
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
+
+/**
+ * Builds the sticker dialog once Glide has loaded the thumbnail, so it is never shown without its
+ * header image.
+ */
+class ThumbnailDialogTarget extends SimpleTarget<Drawable> {
+    final StickerThumbnailLoader holder;
+    final MaterialDialog.SingleButtonCallback callback;
+
+    ThumbnailDialogTarget(StickerThumbnailLoader stickerThumbnailLoader, MaterialDialog.SingleButtonCallback singleButtonCallback) {
+        this.holder = stickerThumbnailLoader;
+        this.callback = singleButtonCallback;
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
+        // holder.owner.owner walks from the loader through DatabaseStickerLoader to InitTask to
+        // reach MainActivity.
+        MaterialStyledDialog.Builder builder = new MaterialStyledDialog.Builder(this.holder.owner.owner.mainActivity);
+        builder.c(R.string.sticker_dialog_title);
+        builder.a(R.string.sticker_dialog_content);
+        builder.b(R.string.button_ok);
+        builder.a(this.callback);
+        builder.setHeaderScaleType(ImageView.ScaleType.FIT_CENTER);
+        builder.a(drawable);
+        // b() builds and shows the dialog; if the image fails to load, no dialog appears.
+        builder.b();
+    }
+}

@@ -1,0 +1,38 @@
+package com.velrelia.emojieditor;
+
+import analytics.events.core.EventTracker;
+
+import com.uxcam.OnVerificationListener;
+import com.uxcam.UXCam;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Logs the session and user URLs as one analytics event once verification succeeds; failure is
+ * ignored.
+ */
+class UxCamVerificationListener implements OnVerificationListener {
+    final MainActivity activity;
+
+    UxCamVerificationListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onVerificationSuccess() {
+        JSONObject jSONObject = new JSONObject();
+        // If either put throws, the event is still logged with whatever keys were added before the
+        // failure.
+        try {
+            jSONObject.put(this.activity.getString(R.string.uxcam_session_url), UXCam.urlForCurrentSession());
+            jSONObject.put(this.activity.getString(R.string.uxcam_user_url), UXCam.urlForCurrentUser());
+        } catch (JSONException e) {
+        }
+        EventTracker.getInstance().logEventWithProperties("UXCam URL", jSONObject);
+    }
+
+    @Override
+    public void onVerificationFailed(String str) {
+    }
+}

@@ -1,0 +1,112 @@
+package com.velrelia.emojieditor.room;
+
+import android.arch.persistence.room.b_2;
+import android.arch.persistence.room.c_2;
+import android.arch.persistence.room.g;
+import android.arch.persistence.room.j;
+import android.database.Cursor;
+
+public class FeatureDao_Impl implements FeatureDao
+{
+    private final g db;
+
+    private final c_2 insertAdapter;
+
+    private final c_2 insertOrIgnoreAdapter;
+
+    private final b_2 deleteAdapter;
+
+    private final b_2 updateAdapter;
+
+    @Override
+    public void insert(Feature ...features)
+    {
+        // Transaction opened before the write and ended in finally; it is committed only if the
+        // mark before ending is reached.
+        db.b();
+        try
+        {
+            // Uses the OR IGNORE adapter, so re-seeding the same rows is a no-op rather than an
+            // error.
+            insertOrIgnoreAdapter.a(features);
+            db.i();
+        } finally
+        {
+            db.d();
+        }
+    }
+
+    @Override
+    public void update(Feature feature)
+    {
+        db.b();
+        try
+        {
+            // An entity whose id has no row updates nothing and raises no error.
+            updateAdapter.a(feature);
+            db.i();
+        } finally
+        {
+            db.d();
+        }
+    }
+
+    @Override
+    public Feature findByName(String val)
+    {
+        // LIKE treats % and _ in the argument as wildcards, and with SQLite's default rules it
+        // compares ASCII case-insensitively.
+        final j statement = j.a("SELECT * FROM Feature WHERE featureName LIKE ?", 1);
+        int _argIndex = 1;
+        // A null name binds NULL, which matches no row under LIKE, so the result is null.
+        if (val == null)
+        {
+            statement.e(_argIndex);
+        }
+        else
+        {
+            statement.a(_argIndex, val);
+        }
+        final Cursor _cursor = db.a(statement);
+        try
+        {
+            final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+            final int _cursorIndexOfFeatureId = _cursor.getColumnIndexOrThrow("featureId");
+            final int _cursorIndexOfFeatureName = _cursor.getColumnIndexOrThrow("featureName");
+            final int _cursorIndexOfLocked = _cursor.getColumnIndexOrThrow("locked");
+            final Feature _result;
+            // Only the first matching row is read; further matches are ignored.
+            if(_cursor.moveToFirst())
+            {
+                final int _tmpFeatureId;
+                _tmpFeatureId = _cursor.getInt(_cursorIndexOfFeatureId);
+                final String _tmpFeatureName;
+                _tmpFeatureName = _cursor.getString(_cursorIndexOfFeatureName);
+                final int _tmpLocked;
+                _tmpLocked = _cursor.getInt(_cursorIndexOfLocked);
+                _result = new Feature(_tmpFeatureId,_tmpFeatureName,_tmpLocked);
+                _result.setId(_cursor.getInt(_cursorIndexOfId));
+            }
+            else
+            {
+                _result = null;
+            }
+            return _result;
+        } finally
+        {
+            // Cursor and statement are released even when a column lookup throws.
+            _cursor.close();
+            statement.b();
+        }
+    }
+
+    public FeatureDao_Impl(final g db)
+    {
+        super();
+        this.db = db;
+        this.insertAdapter = new FeatureInsertAdapter(this, db);
+        this.insertOrIgnoreAdapter = new FeatureInsertOrIgnoreAdapter(this, db);
+        this.deleteAdapter = new FeatureDeleteAdapter(this, db);
+        this.updateAdapter = new FeatureUpdateAdapter(this, db);
+    }
+}

@@ -1,0 +1,41 @@
+package ja.burhanrashid52.photoeditor;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public final class BorderView extends FrameLayout implements j0_2 {
+
+
+    /**
+     * Both interface methods are empty, so calls to them have no effect on this view.
+     */
+    @Override
+
+    public void a(float f) {
+    }
+
+
+    @Override
+    public void b() {
+    }
+
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+      // Paired with the call in onDetachedFromWindow, so each attach is matched by a detach.
+      k0_2.a.a(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+      k0_2.a.e(this);
+    }
+
+
+    public BorderView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+}
