@@ -4,20 +4,21 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.velrelia.emojieditor.background_events.LifecycleEventTracker;
 
-import k8.k0_2;
-import k8.k2_2;
-import k8.l0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class MyApplication extends BaseApplication {
-    private final k0_2 scope;
+    private final CoroutineScope scope;
 
-    public final k0_2 getScope() {
+    public final CoroutineScope getScope() {
         return scope;
     }
 
     public MyApplication() {
         // Built once in the constructor, so getScope always returns the same object.
-        this.scope = l0_2.a(k2_2.b(null, 1, null).plus(k8.x0_2.c()));
+        this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
     }
 
 
