@@ -11,7 +11,7 @@ public class CrashReporter {
 
     public static void logMessage ( String message ) {
         try {
-            Crashlytics.a(message);
+            Crashlytics.log(message);
         } catch ( Exception er ) {}
     }
 }
