@@ -19,7 +19,7 @@ class BrushLoader implements Runnable {
 
     @Override
     public void run() {
-        Feature brush = activity.featureDatabase.dao().getByName("Brush");
+        Feature brush = activity.featureDatabase.featureDao().findByName("Brush");
         // Views can only be touched on the UI thread, so the result is handed back there.
         activity.runOnUiThread(new BrushStateUpdater(this, brush));
     }

@@ -14,11 +14,11 @@ class DatabaseStickerLoader implements Runnable {
 
     @Override
     public void run() {
-        // If getReward returns null, setCost throws and no dialog is shown.
-        RewardEntity reward = this.owner.mainActivity.assetDatabase.stickerDao().getReward();
+        // If getRandomLockedAsset returns null, setCost throws and no dialog is shown.
+        RewardEntity reward = this.owner.mainActivity.assetDatabase.drawableAssetDao().getRandomLockedAsset();
         reward.setCost(0);
-        this.owner.mainActivity.assetDatabase.stickerDao().insert(reward);
-        // The insert finishes before the dialog is queued, so the dialog only appears once the
+        this.owner.mainActivity.assetDatabase.drawableAssetDao().update(reward);
+        // The update finishes before the dialog is queued, so the dialog only appears once the
         // sticker is stored.
         this.owner.mainActivity.runOnUiThread(new StickerThumbnailLoader(this, reward));
     }

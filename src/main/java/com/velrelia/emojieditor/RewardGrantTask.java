@@ -13,6 +13,6 @@ class RewardGrantTask implements Runnable {
     @Override
     public void run() {
         owner.sticker.setCost(0);
-        owner.activity.drawableAssetDatabase.dao().update(owner.sticker);
+        owner.activity.drawableAssetDatabase.drawableAssetDao().update(owner.sticker);
     }
 }

@@ -13,6 +13,6 @@ class RewardStickerInsertTask implements Runnable {
     @Override
     public void run() {
         this.owner.sticker.setLocked(0);
-        this.owner.activity.featureDatabase.stickerDao().insert(this.owner.sticker);
+        this.owner.activity.featureDatabase.featureDao().update(this.owner.sticker);
     }
 }

@@ -1,7 +1,7 @@
 package com.velrelia.emojieditor;
 
 /**
- * Runs off the main thread so the database insert does not block the UI; started from the timer's
+ * Runs off the main thread so the database write does not block the UI; started from the timer's
  * onFinish.
  */
 class StickerInsertTask implements Runnable {
@@ -13,9 +13,9 @@ class StickerInsertTask implements Runnable {
 
     @Override
     public void run() {
-        // Cost is zeroed before the insert so the stored row records the sticker as already paid
+        // Cost is zeroed before the update so the stored row records the sticker as already paid
         // for.
         this.owner.sticker.setCost(0);
-        this.owner.activity.drawableAssetDatabase.stickerDao().insert(this.owner.sticker);
+        this.owner.activity.drawableAssetDatabase.drawableAssetDao().update(this.owner.sticker);
     }
 }

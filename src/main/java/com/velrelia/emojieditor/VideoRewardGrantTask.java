@@ -14,7 +14,7 @@ class VideoRewardGrantTask implements Runnable {
 
     @Override
     public void run() {
-        owner.reward.setCost(0);
-        owner.activity.drawableAssetDatabase.dao().update(owner.reward);
+        owner.sticker.setCost(0);
+        owner.activity.drawableAssetDatabase.drawableAssetDao().update(owner.sticker);
     }
 }

@@ -4,14 +4,14 @@ package com.velrelia.emojieditor.room;
  * Data access for drawable assets.
  */
 public interface DrawableAssetDao {
-    void insertOrIgnore(DrawableAsset... rewards);
+    void insertOrIgnore(RewardEntity... rewards);
 
-    void update(DrawableAsset reward);
+    void update(RewardEntity reward);
 
-    DrawableAsset findByDrawableAssetId(String drawableAssetId);
+    RewardEntity findByDrawableAssetId(String drawableAssetId);
 
     /**
      * Returns null when no asset has locked equal to 1.
      */
-    DrawableAsset getRandomLockedAsset();
+    RewardEntity getRandomLockedAsset();
 }

@@ -1,9 +1,9 @@
 package com.velrelia.emojieditor.room;
 
-import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
-import android.arch.persistence.room.EntityInsertionAdapter;
-import android.arch.persistence.room.RoomDatabase;
-import android.arch.persistence.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 /**
@@ -29,7 +29,7 @@ public class DrawableAssetDaoImpl implements DrawableAssetDao {
   }
 
   @Override
-  public void insertOrIgnore(DrawableAsset... rewards) {
+  public void insertOrIgnore(RewardEntity... rewards) {
     // All assets are inserted in one transaction, so a failure rolls back the whole batch.
     this.database.beginTransaction();
     try {
@@ -41,7 +41,7 @@ public class DrawableAssetDaoImpl implements DrawableAssetDao {
   }
 
   @Override
-  public void update(DrawableAsset reward) {
+  public void update(RewardEntity reward) {
     this.database.beginTransaction();
     try {
       // Without setTransactionSuccessful before endTransaction, the update is rolled back.
@@ -53,7 +53,7 @@ public class DrawableAssetDaoImpl implements DrawableAssetDao {
   }
 
   @Override
-  public DrawableAsset findByDrawableAssetId(String drawableAssetId) {
+  public RewardEntity findByDrawableAssetId(String drawableAssetId) {
     // LIKE makes the match case-insensitive for ASCII and treats % and _ in the argument as
     // wildcards.
     final String _sql = "SELECT * FROM DrawableAsset WHERE drawableAssetId LIKE ? LIMIT 1";
@@ -73,7 +73,7 @@ public class DrawableAssetDaoImpl implements DrawableAssetDao {
       final int _cursorIndexOfCategory = _cursor.getColumnIndexOrThrow("category");
       final int _cursorIndexOfLocked = _cursor.getColumnIndexOrThrow("locked");
       final int _cursorIndexOfRemote = _cursor.getColumnIndexOrThrow("remote");
-      final DrawableAsset _result;
+      final RewardEntity _result;
       if(_cursor.moveToFirst()) {
         final int _tmpStickerId;
         _tmpStickerId = _cursor.getInt(_cursorIndexOfStickerId);
@@ -86,10 +86,10 @@ public class DrawableAssetDaoImpl implements DrawableAssetDao {
         final int _tmpRemote;
         _tmpRemote = _cursor.getInt(_cursorIndexOfRemote);
         // id is set after construction because the constructor does not take it.
-        _result = new DrawableAsset(_tmpStickerId,_tmpDrawableAssetId,_tmpCategory,_tmpLocked,_tmpRemote);
+        _result = new RewardEntity(_tmpStickerId,_tmpDrawableAssetId,_tmpCategory,_tmpLocked,_tmpRemote);
         final int _tmpId;
         _tmpId = _cursor.getInt(_cursorIndexOfId);
-        _result.setId(_tmpId);
+        _result.setQuantity(_tmpId);
       } else {
         // No matching row gives null rather than an empty object.
         _result = null;
@@ -103,7 +103,7 @@ public class DrawableAssetDaoImpl implements DrawableAssetDao {
   }
 
   @Override
-  public DrawableAsset getRandomLockedAsset() {
+  public RewardEntity getRandomLockedAsset() {
     // Picks uniformly among rows with locked equal to 1; other nonzero values are not counted.
     final String _sql = "SELECT * FROM DrawableAsset WHERE locked = 1 ORDER BY RANDOM() LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -115,7 +115,7 @@ public class DrawableAssetDaoImpl implements DrawableAssetDao {
       final int _cursorIndexOfCategory = _cursor.getColumnIndexOrThrow("category");
       final int _cursorIndexOfLocked = _cursor.getColumnIndexOrThrow("locked");
       final int _cursorIndexOfRemote = _cursor.getColumnIndexOrThrow("remote");
-      final DrawableAsset _result;
+      final RewardEntity _result;
       if(_cursor.moveToFirst()) {
         final int _tmpStickerId;
         _tmpStickerId = _cursor.getInt(_cursorIndexOfStickerId);
@@ -127,10 +127,10 @@ public class DrawableAssetDaoImpl implements DrawableAssetDao {
         _tmpLocked = _cursor.getInt(_cursorIndexOfLocked);
         final int _tmpRemote;
         _tmpRemote = _cursor.getInt(_cursorIndexOfRemote);
-        _result = new DrawableAsset(_tmpStickerId,_tmpDrawableAssetId,_tmpCategory,_tmpLocked,_tmpRemote);
+        _result = new RewardEntity(_tmpStickerId,_tmpDrawableAssetId,_tmpCategory,_tmpLocked,_tmpRemote);
         final int _tmpId;
         _tmpId = _cursor.getInt(_cursorIndexOfId);
-        _result.setId(_tmpId);
+        _result.setQuantity(_tmpId);
       } else {
         _result = null;
       }

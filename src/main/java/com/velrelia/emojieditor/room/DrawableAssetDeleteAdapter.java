@@ -1,13 +1,13 @@
 package com.velrelia.emojieditor.room;
 
-import android.arch.persistence.db.SupportSQLiteStatement;
-import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
-import android.arch.persistence.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Deletes a row by primary key only; the other fields are not read.
  */
-class DrawableAssetDeleteAdapter extends EntityDeletionOrUpdateAdapter<DrawableAsset> {
+class DrawableAssetDeleteAdapter extends EntityDeletionOrUpdateAdapter<RewardEntity> {
   final DrawableAssetDaoImpl dao;
 
   DrawableAssetDeleteAdapter(DrawableAssetDaoImpl dao, RoomDatabase database) {
@@ -21,7 +21,7 @@ class DrawableAssetDeleteAdapter extends EntityDeletionOrUpdateAdapter<DrawableA
   }
 
   @Override
-  public void bind(SupportSQLiteStatement stmt, DrawableAsset value) {
-    stmt.bindLong(1, value.getId());
+  public void bind(SupportSQLiteStatement stmt, RewardEntity value) {
+    stmt.bindLong(1, value.getQuantity());
   }
 }

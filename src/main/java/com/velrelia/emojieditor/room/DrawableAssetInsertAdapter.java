@@ -1,13 +1,13 @@
 package com.velrelia.emojieditor.room;
 
-import android.arch.persistence.db.SupportSQLiteStatement;
-import android.arch.persistence.room.EntityInsertionAdapter;
-import android.arch.persistence.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Plain insert; a conflicting row aborts the statement.
  */
-class DrawableAssetInsertAdapter extends EntityInsertionAdapter<DrawableAsset> {
+class DrawableAssetInsertAdapter extends EntityInsertionAdapter<RewardEntity> {
   final DrawableAssetDaoImpl dao;
 
   DrawableAssetInsertAdapter(DrawableAssetDaoImpl dao, RoomDatabase database) {
@@ -22,21 +22,21 @@ class DrawableAssetInsertAdapter extends EntityInsertionAdapter<DrawableAsset> {
   }
 
   @Override
-  public void bind(SupportSQLiteStatement stmt, DrawableAsset value) {
-    stmt.bindLong(1, value.getId());
-    stmt.bindLong(2, value.getStickerId());
+  public void bind(SupportSQLiteStatement stmt, RewardEntity value) {
+    stmt.bindLong(1, value.getQuantity());
+    stmt.bindLong(2, value.getId());
     // Null text fields are bound as SQL NULL, since the column allows it.
-    if (value.getDrawableAssetId() == null) {
+    if (value.getName() == null) {
       stmt.bindNull(3);
     } else {
-      stmt.bindString(3, value.getDrawableAssetId());
+      stmt.bindString(3, value.getName());
     }
-    if (value.getCategory() == null) {
+    if (value.getType() == null) {
       stmt.bindNull(4);
     } else {
-      stmt.bindString(4, value.getCategory());
+      stmt.bindString(4, value.getType());
     }
-    stmt.bindLong(5, value.getLocked());
-    stmt.bindLong(6, value.getRemote());
+    stmt.bindLong(5, value.getCost());
+    stmt.bindLong(6, value.getValue());
   }
 }

@@ -1,13 +1,13 @@
 package com.velrelia.emojieditor.room;
 
-import android.arch.persistence.db.SupportSQLiteStatement;
-import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
-import android.arch.persistence.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Rewrites every column of the row whose id matches the entity.
  */
-class DrawableAssetUpdateAdapter extends EntityDeletionOrUpdateAdapter<DrawableAsset> {
+class DrawableAssetUpdateAdapter extends EntityDeletionOrUpdateAdapter<RewardEntity> {
   final DrawableAssetDaoImpl dao;
 
   DrawableAssetUpdateAdapter(DrawableAssetDaoImpl dao, RoomDatabase database) {
@@ -22,22 +22,22 @@ class DrawableAssetUpdateAdapter extends EntityDeletionOrUpdateAdapter<DrawableA
   }
 
   @Override
-  public void bind(SupportSQLiteStatement stmt, DrawableAsset value) {
-    stmt.bindLong(1, value.getId());
-    stmt.bindLong(2, value.getStickerId());
-    if (value.getDrawableAssetId() == null) {
+  public void bind(SupportSQLiteStatement stmt, RewardEntity value) {
+    stmt.bindLong(1, value.getQuantity());
+    stmt.bindLong(2, value.getId());
+    if (value.getName() == null) {
       stmt.bindNull(3);
     } else {
-      stmt.bindString(3, value.getDrawableAssetId());
+      stmt.bindString(3, value.getName());
     }
-    if (value.getCategory() == null) {
+    if (value.getType() == null) {
       stmt.bindNull(4);
     } else {
-      stmt.bindString(4, value.getCategory());
+      stmt.bindString(4, value.getType());
     }
-    stmt.bindLong(5, value.getLocked());
-    stmt.bindLong(6, value.getRemote());
+    stmt.bindLong(5, value.getCost());
+    stmt.bindLong(6, value.getValue());
     // Parameter 7 is the WHERE id, bound from the same value as parameter 1.
-    stmt.bindLong(7, value.getId());
+    stmt.bindLong(7, value.getQuantity());
   }
 }

@@ -1,6 +1,6 @@
 package com.velrelia.emojieditor.room;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Row of the `Feature` table; `id` is the row key, `featureId` and `locked` are stored as plain

@@ -1,53 +1,53 @@
 package com.velrelia.emojieditor.room;
 
-import android.arch.persistence.room.b_2;
-import android.arch.persistence.room.c_2;
-import android.arch.persistence.room.g;
-import android.arch.persistence.room.j;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 public class FeatureDao_Impl implements FeatureDao
 {
-    private final g db;
+    private final RoomDatabase db;
 
-    private final c_2 insertAdapter;
+    private final EntityInsertionAdapter insertAdapter;
 
-    private final c_2 insertOrIgnoreAdapter;
+    private final EntityInsertionAdapter insertOrIgnoreAdapter;
 
-    private final b_2 deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-    private final b_2 updateAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
 
     @Override
     public void insert(Feature ...features)
     {
         // Transaction opened before the write and ended in finally; it is committed only if the
         // mark before ending is reached.
-        db.b();
+        db.beginTransaction();
         try
         {
             // Uses the OR IGNORE adapter, so re-seeding the same rows is a no-op rather than an
             // error.
-            insertOrIgnoreAdapter.a(features);
-            db.i();
+            insertOrIgnoreAdapter.insert(features);
+            db.setTransactionSuccessful();
         } finally
         {
-            db.d();
+            db.endTransaction();
         }
     }
 
     @Override
     public void update(Feature feature)
     {
-        db.b();
+        db.beginTransaction();
         try
         {
             // An entity whose id has no row updates nothing and raises no error.
-            updateAdapter.a(feature);
-            db.i();
+            updateAdapter.handle(feature);
+            db.setTransactionSuccessful();
         } finally
         {
-            db.d();
+            db.endTransaction();
         }
     }
 
@@ -56,18 +56,18 @@ public class FeatureDao_Impl implements FeatureDao
     {
         // LIKE treats % and _ in the argument as wildcards, and with SQLite's default rules it
         // compares ASCII case-insensitively.
-        final j statement = j.a("SELECT * FROM Feature WHERE featureName LIKE ?", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Feature WHERE featureName LIKE ?", 1);
         int _argIndex = 1;
         // A null name binds NULL, which matches no row under LIKE, so the result is null.
         if (val == null)
         {
-            statement.e(_argIndex);
+            statement.bindNull(_argIndex);
         }
         else
         {
-            statement.a(_argIndex, val);
+            statement.bindString(_argIndex, val);
         }
-        final Cursor _cursor = db.a(statement);
+        final Cursor _cursor = db.query(statement);
         try
         {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -96,11 +96,11 @@ public class FeatureDao_Impl implements FeatureDao
         {
             // Cursor and statement are released even when a column lookup throws.
             _cursor.close();
-            statement.b();
+            statement.release();
         }
     }
 
-    public FeatureDao_Impl(final g db)
+    public FeatureDao_Impl(final RoomDatabase db)
     {
         super();
         this.db = db;

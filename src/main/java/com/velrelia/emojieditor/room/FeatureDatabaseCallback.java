@@ -1,17 +1,27 @@
 package com.velrelia.emojieditor.room;
 
-import a.a.b.a.b_2;
-import android.arch.persistence.room.g;
-import android.support.annotation.NonNull;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.annotation.NonNull;
 
  /**
-  * Passes open events straight to the base callback with no extra setup.
+  * Seeds the default features when the database is created.
   */
- final class FeatureDatabaseCallback extends g.b_2
+ final class FeatureDatabaseCallback extends RoomDatabase.Callback
  {
         @Override
-        public void a(@NonNull final b_2 db)
+        public void onCreate(@NonNull final SupportSQLiteDatabase db)
         {
-            super.a(db);
+            super.onCreate(db);
+            SupportSQLiteStatement insert = db.compileStatement(
+                    "INSERT INTO `Feature`(`featureId`,`featureName`,`locked`) VALUES (?,?,?)");
+            for (Feature feature : Feature.defaultFeatures())
+            {
+                insert.bindLong(1, feature.getFeatureId());
+                insert.bindString(2, feature.getFeatureName());
+                insert.bindLong(3, feature.getLocked());
+                insert.executeInsert();
+            }
         }
     }

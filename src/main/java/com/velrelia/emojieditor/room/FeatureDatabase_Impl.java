@@ -1,11 +1,11 @@
 package com.velrelia.emojieditor.room;
 
-import android.arch.persistence.db.SupportSQLiteDatabase;
-import android.arch.persistence.db.SupportSQLiteOpenHelper;
-import android.arch.persistence.room.DatabaseConfiguration;
-import android.arch.persistence.room.InvalidationTracker;
-import android.arch.persistence.room.RoomOpenHelper;
-import android.arch.persistence.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -33,6 +33,11 @@ public class FeatureDatabase_Impl extends FeatureDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    runInTransaction(() -> getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `Feature`"));
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     return new InvalidationTracker(this, "Feature");
   }
@@ -45,7 +50,7 @@ public class FeatureDatabase_Impl extends FeatureDatabase {
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Column set here must equal what validateMigration expects, or opening after an upgrade
         // throws.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `Feature` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `cost` INTEGER NOT NULL, `unlocked` INTEGER NOT NULL, `locked` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Feature` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `featureId` INTEGER NOT NULL, `featureName` TEXT, `locked` INTEGER NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The stored identity hash lets Room detect a schema that changed without a version bump.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"640fb19ef3ce33c94899ab30d694a172\")");
@@ -57,7 +62,7 @@ public class FeatureDatabase_Impl extends FeatureDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -79,11 +84,10 @@ public class FeatureDatabase_Impl extends FeatureDatabase {
 
       @Override
       protected void validateMigration(SupportSQLiteDatabase _db) {
-        final HashMap<String, TableInfo.Column> _columnsFeature = new HashMap<String, TableInfo.Column>(5);
+        final HashMap<String, TableInfo.Column> _columnsFeature = new HashMap<String, TableInfo.Column>(4);
         _columnsFeature.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
-        _columnsFeature.put("name", new TableInfo.Column("name", "TEXT", true, 0));
-        _columnsFeature.put("cost", new TableInfo.Column("cost", "INTEGER", true, 0));
-        _columnsFeature.put("unlocked", new TableInfo.Column("unlocked", "INTEGER", true, 0));
+        _columnsFeature.put("featureId", new TableInfo.Column("featureId", "INTEGER", true, 0));
+        _columnsFeature.put("featureName", new TableInfo.Column("featureName", "TEXT", false, 0));
         _columnsFeature.put("locked", new TableInfo.Column("locked", "INTEGER", true, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysFeature = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesFeature = new HashSet<TableInfo.Index>(0);

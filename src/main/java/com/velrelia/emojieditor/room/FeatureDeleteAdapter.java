@@ -1,28 +1,30 @@
 package com.velrelia.emojieditor.room;
 
-import android.arch.persistence.room.g;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-class FeatureDeleteAdapter extends android.arch.persistence.room.b_2<Feature>
+class FeatureDeleteAdapter extends EntityDeletionOrUpdateAdapter<Feature>
 {
     final FeatureDao_Impl database;
 
     @Override
-    public String c()
+    public String createQuery()
     {
         // Matches only on `id`; the other fields of the entity are ignored.
         return "DELETE FROM `Feature` WHERE `id` = ?";
     }
 
-    FeatureDeleteAdapter(FeatureDao_Impl database, g db)
+    FeatureDeleteAdapter(FeatureDao_Impl database, RoomDatabase db)
     {
         super(db);
         this.database=database;
     }
 
     @Override
-    public void a(a.a.b.a.f_2 statement, Feature entity)
+    public void bind(SupportSQLiteStatement statement, Feature entity)
     {
-        statement.c(1, entity.getId());
+        statement.bindLong(1, entity.getId());
     }
 
 }

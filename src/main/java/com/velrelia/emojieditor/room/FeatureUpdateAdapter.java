@@ -1,40 +1,42 @@
 package com.velrelia.emojieditor.room;
 
-import android.arch.persistence.room.g;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-class FeatureUpdateAdapter extends android.arch.persistence.room.b_2<Feature>
+class FeatureUpdateAdapter extends EntityDeletionOrUpdateAdapter<Feature>
 {
     final FeatureDao_Impl database;
 
     @Override
-    public String c()
+    public String createQuery()
     {
         return  "UPDATE OR ABORT `Feature` SET `id` = ?,`featureId` = ?,`featureName` = ?,`locked` = ? WHERE `id` = ?";
     }
 
-    FeatureUpdateAdapter(FeatureDao_Impl database, g db)
+    FeatureUpdateAdapter(FeatureDao_Impl database, RoomDatabase db)
     {
         super(db);
         this.database=database;
     }
 
     @Override
-    public void a(a.a.b.a.f_2 statement, Feature entity)
+    public void bind(SupportSQLiteStatement statement, Feature entity)
     {
         // Parameter 1 rewrites `id` and parameter 5 selects the row, both from getId, so the key
         // never changes.
-        statement.c(1, entity.getId());
-        statement.c(2, entity.getFeatureId());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getFeatureId());
         if (entity.getFeatureName() == null)
         {
-            statement.e(3);
+            statement.bindNull(3);
         }
         else
         {
-            statement.a(3, entity.getFeatureName());
+            statement.bindString(3, entity.getFeatureName());
         }
-        statement.c(4, entity.getLocked());
-        statement.c(5, entity.getId());
+        statement.bindLong(4, entity.getLocked());
+        statement.bindLong(5, entity.getId());
     }
 
 }

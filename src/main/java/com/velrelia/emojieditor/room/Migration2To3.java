@@ -1,7 +1,7 @@
 package com.velrelia.emojieditor.room;
 
-import android.arch.persistence.db.SupportSQLiteDatabase;
-import android.arch.persistence.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
 
 /**
  * Upgrades the drawable asset schema from version 2 to version 3.

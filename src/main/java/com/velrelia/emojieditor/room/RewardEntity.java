@@ -1,6 +1,6 @@
 package com.velrelia.emojieditor.room;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class RewardEntity {
 
