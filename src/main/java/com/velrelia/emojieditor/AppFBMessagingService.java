@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -21,24 +21,24 @@ public class AppFBMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d("AppFBMessagingService", "From: " + remoteMessage.e());
+        Log.d("AppFBMessagingService", "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
-        if (remoteMessage.b().size() > 0) {
-            Log.d("AppFBMessagingService", "Message data payload: " + remoteMessage.b());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("AppFBMessagingService", "Message data payload: " + remoteMessage.getData());
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.D() != null) {
-            Log.d("AppFBMessagingService", "Message Notification Body: " + remoteMessage.D().a());
-            // Title comes from b() and body from a() of the notification payload; the data map is
+        if (remoteMessage.getNotification() != null) {
+            Log.d("AppFBMessagingService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
+            // Title and body come from the notification payload; the data map is
             // passed so a "Code" value can reach MainActivity.
-            showNotification(remoteMessage.D().b(), remoteMessage.D().a(), remoteMessage.b());
+            showNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody(), remoteMessage.getData());
         }
     }
 
     @Override
-    public void b(String token) {
+    public void onNewToken(String token) {
         Log.d("AppFBMessagingService", "Refreshed token: " + token);
     }
 
@@ -53,7 +53,7 @@ public class AppFBMessagingService extends FirebaseMessagingService {
 
         // Request code 0 with FLAG_ONE_SHOT means the intent can fire once, and each new
         // notification reuses the same PendingIntent slot.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         notificationHelper = new NotificationHelper(this);
         NotificationCompat.Builder builder = notificationHelper.createNotification(title, body);

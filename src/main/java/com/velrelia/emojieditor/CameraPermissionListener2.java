@@ -55,12 +55,12 @@ class CameraPermissionListener2 implements MultiplePermissionsListener {
             if (response.isPermanentlyDenied()) {
                 if (response.getPermissionName()
                         .equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    parent.activity.showPermissionsDeniedMessage(R.string.prompt_enable_sd);
+                    parent.activity.showDeniedPermissionDialog(R.string.prompt_enable_sd);
                 }
 
                 if (response.getPermissionName()
                         .equals(Manifest.permission.CAMERA)) {
-                    parent.activity.showPermissionsDeniedMessage(
+                    parent.activity.showDeniedPermissionDialog(
                             R.string.dialog_camera);
                 }
             }

@@ -24,9 +24,9 @@ class ConsentUpdateListener implements ConsentInfoUpdateListener {
     public void onConsentInfoUpdated(ConsentStatus consentStatus) {
         Log.d("MainActivity", "User's consent status successfully updated: " + consentStatus);
         ConsentInformation consentInformation = ConsentInformation.getInstance(this.activity);
-        // The dialog is shown for d() users only when status is still unknown or the user asked;
+        // The dialog is shown to EEA-or-unknown users only when status is still unknown or the user asked;
         // otherwise they are treated as non-EU below.
-        if (consentInformation.d() && (consentStatus == ConsentStatus.UNKNOWN || this.showToast)) {
+        if (consentInformation.isRequestLocationInEeaOrUnknown() && (consentStatus == ConsentStatus.UNKNOWN || this.showToast)) {
             Log.d("MainActivity", "onConsentInfoUpdated: User is from EU");
             this.activity.showSupportDialog();
             return;

@@ -14,8 +14,9 @@ class DatabaseStickerLoader implements Runnable {
 
     @Override
     public void run() {
-        // If getRandomLockedAsset returns null, setCost throws and no dialog is shown.
         RewardEntity reward = this.owner.mainActivity.assetDatabase.drawableAssetDao().getRandomLockedAsset();
+        // getRandomLockedAsset returns null once every sticker is unlocked: then no dialog is shown.
+        if (reward == null) return;
         reward.setCost(0);
         this.owner.mainActivity.assetDatabase.drawableAssetDao().update(reward);
         // The update finishes before the dialog is queued, so the dialog only appears once the

@@ -1,6 +1,6 @@
 package com.velrelia.emojieditor;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -9,7 +9,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Only dismisses the dialog; the holder is kept but not used here.
  */
 class DialogClickListener implements MaterialDialog.SingleButtonCallback {
-    final ThumbnailDialogTarget holder;
+    final StickerThumbnailLoader holder;
 
     DialogClickListener(StickerThumbnailLoader stickerThumbnailLoader) {
         this.holder = stickerThumbnailLoader;

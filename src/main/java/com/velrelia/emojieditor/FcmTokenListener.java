@@ -1,10 +1,9 @@
 package com.velrelia.emojieditor;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Log;
 
-import analytics.events.core.EventTracker;
-
+import com.amplitude.api.Amplitude;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.InstanceIdResult;
@@ -25,10 +24,10 @@ class FcmTokenListener implements OnCompleteListener<InstanceIdResult> {
     public void onComplete(@NonNull Task<InstanceIdResult> task) {
         // A failed task is dropped quietly, so the property keeps any earlier value.
         if (task.isSuccessful()) {
-            String token = task.getResult().a();
+            String token = task.getResult().getToken();
             Log.d("MainActivity", "onComplete: " + token);
             try {
-                EventTracker.getInstance().setUserProperties(new JSONObject().put("fcmToken", token));
+                Amplitude.getInstance().setUserProperties(new JSONObject().put("fcmToken", token));
             } catch (Exception e) {
                 CrashReporter.logException(e);
             }

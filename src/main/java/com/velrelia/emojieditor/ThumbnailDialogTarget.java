@@ -1,8 +1,8 @@
 package com.velrelia.emojieditor;
 
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -28,13 +28,13 @@ class ThumbnailDialogTarget extends SimpleTarget<Drawable> {
         // holder.owner.owner walks from the loader through DatabaseStickerLoader to InitTask to
         // reach MainActivity.
         MaterialStyledDialog.Builder builder = new MaterialStyledDialog.Builder(this.holder.owner.owner.mainActivity);
-        builder.c(R.string.sticker_dialog_title);
-        builder.a(R.string.sticker_dialog_content);
-        builder.b(R.string.button_ok);
-        builder.a(this.callback);
+        builder.setTitle(R.string.sticker_dialog_title);
+        builder.setDescription(R.string.sticker_dialog_content);
+        builder.setPositiveText(R.string.button_ok);
+        builder.onPositive(this.callback);
         builder.setHeaderScaleType(ImageView.ScaleType.FIT_CENTER);
-        builder.a(drawable);
-        // b() builds and shows the dialog; if the image fails to load, no dialog appears.
-        builder.b();
+        builder.setHeaderDrawable(drawable);
+        // show() builds and shows the dialog; if the image fails to load, no dialog appears.
+        builder.show();
     }
 }

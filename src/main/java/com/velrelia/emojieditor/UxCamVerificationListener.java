@@ -1,7 +1,6 @@
 package com.velrelia.emojieditor;
 
-import analytics.events.core.EventTracker;
-
+import com.amplitude.api.Amplitude;
 import com.uxcam.OnVerificationListener;
 import com.uxcam.UXCam;
 
@@ -29,7 +28,7 @@ class UxCamVerificationListener implements OnVerificationListener {
             jSONObject.put(this.activity.getString(R.string.uxcam_user_url), UXCam.urlForCurrentUser());
         } catch (JSONException e) {
         }
-        EventTracker.getInstance().logEventWithProperties("UXCam URL", jSONObject);
+        Amplitude.getInstance().logEvent("UXCam URL", jSONObject);
     }
 
     @Override
