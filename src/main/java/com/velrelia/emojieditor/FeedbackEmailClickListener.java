@@ -7,7 +7,6 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.karumi.dexter.R;
 
 class FeedbackEmailClickListener implements View.OnClickListener {
     final ShareActivitySingle activity;

@@ -3,7 +3,6 @@ package com.velrelia.emojieditor;
 import android.net.Uri;
 import android.view.View;
 
-import com.karumi.dexter.R;
 
 import java.io.File;
 

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 
-import com.karumi.dexter.R;
 
 import java.io.File;
 
