@@ -12,7 +12,8 @@ for d in $T/aars/*/; do
   [ -d "$d/res/values" ] && sed -i 's/<id name="\([^"]*\)"\/>/<item type="id" name="\1"\/>/' "$d"/res/values/*.xml
   [ -f "$d/AndroidManifest.xml" ] && pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -d "$d/res" ] && P="$P:$pkg"
-  [ -f "$d/classes.jar" ] && (cd $T/classes && unzip -qo "../../$d/classes.jar" -x 'META-INF/*')
+  # Kotlin finds a library's top-level functions (such as lifecycleScope) through its .kotlin_module.
+  [ -f "$d/classes.jar" ] && (cd $T/classes && unzip -qo "../../$d/classes.jar" -x 'META-INF/*' && { unzip -qo "../../$d/classes.jar" 'META-INF/*.kotlin_module' >/dev/null 2>&1 || true; })
 done
 [ -d src/main/assets ] && A="-A src/main/assets"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S $A \

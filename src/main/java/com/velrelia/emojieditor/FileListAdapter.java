@@ -50,10 +50,10 @@ public class FileListAdapter extends BaseAdapter {
         viewHolder.titleView = (TextView)row.findViewById(R.id.textView);
         viewHolder.pathView = (TextView)row.findViewById(R.id.textView1);
         row.setTag(viewHolder);
-        ImageRequestBuilder<Drawable> requestBuilder = ImageLoader.with(context)
+        GlideRequest<Drawable> requestBuilder = GlideApp.with(context)
                 .load("file://" + paths[position]);
-        requestBuilder.applyDiskCacheStrategy(DiskCacheStrategy.b);
-        requestBuilder.applyBooleanOption(true);
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+        requestBuilder.skipMemoryCache(true);
         requestBuilder.into(viewHolder.thumbnail);
 
         viewHolder.titleView.setText(names[position]);

@@ -5,10 +5,10 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -18,7 +18,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import analytics.events.core.EventTracker;
+import com.amplitude.api.Amplitude;
 
 import com.google.android.gms.ads.AdView;
 
@@ -108,6 +108,7 @@ public class GalleryActivity extends AppCompatActivity {
 
                     } else {
 
+                        Arrays.sort(listFile, Collections.<File>reverseOrder());
                         paths = new String[listFile.length];
                         names = new String[listFile.length];
 
@@ -121,9 +122,6 @@ public class GalleryActivity extends AppCompatActivity {
 
                         }
 
-                        // Only paths is sorted while names keeps listing order, so paths[i] and
-                        // names[i] may no longer refer to the same file.
-                        Arrays.sort(paths, Collections.<String>reverseOrder());
                         adapter = new FileListAdapter(getApplicationContext(), paths, names);
                         gridView.setAdapter(adapter);
 
@@ -164,6 +162,6 @@ public class GalleryActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        EventTracker.getInstance().logEvent("VIEW_GALLERY");
+        Amplitude.getInstance().logEvent("VIEW_GALLERY");
     }
 }

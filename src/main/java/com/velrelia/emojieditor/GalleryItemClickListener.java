@@ -1,9 +1,16 @@
 package com.velrelia.emojieditor;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
+
+import com.velrelia.stickereditor.ShareActivity;
+import com.velrelia.stickereditor.gallery.ItemGallery;
+
+import java.io.File;
+import java.util.ArrayList;
 
 class GalleryItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
@@ -18,8 +25,11 @@ class GalleryItemClickListener implements android.widget.AdapterView.OnItemClick
         TextView textView = (TextView) view.findViewById(R.id.textView1);
         Intent intent = new Intent(activity.getApplicationContext(), ShareActivity.class);
 
-        intent.putExtra("ShareActivityFilePathStrings", activity.filePaths);
-        intent.putExtra("ShareActivityFileNameStrings", activity.fileNames);
+        ArrayList<ItemGallery> gallery = new ArrayList<>();
+        for (int i = 0; i < activity.paths.length; i++) {
+            gallery.add(new ItemGallery(Uri.fromFile(new File(activity.paths[i])), activity.names[i]));
+        }
+        intent.putParcelableArrayListExtra("ShareActivityGallery", gallery);
         intent.putExtra("ShareActivityCurrentItemPosition", position);
 
         activity.startActivity(intent);

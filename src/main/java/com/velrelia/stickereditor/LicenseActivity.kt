@@ -10,19 +10,16 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
+import com.velrelia.emojieditor.AdManager
 import com.velrelia.emojieditor.R
-import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
  * It defines the logic to implement the license activity and the underlying structure.
  */
-@AndroidEntryPoint
 class LicenseActivity : AppCompatActivity() {
     private lateinit var toolbar: Toolbar
     private lateinit var backgroundBlurLayer: ImageView
-    @Inject
     lateinit var adManager: AdManager
     /*============================================================
     ================================ Activity life cycle and other override methods
@@ -45,6 +42,7 @@ class LicenseActivity : AppCompatActivity() {
         )
 
         super.onCreate(savedInstanceState)
+        adManager = AdManager(applicationContext)
 
         setContentView(R.layout.activity_license)
 
@@ -92,7 +90,7 @@ class LicenseActivity : AppCompatActivity() {
         lifecycleScope.launch {
             val layout = findViewById<FrameLayout>(R.id.adViewContainer)
             val bannerAdUnitId = resources.getString(R.string.banner_ad_unit_id)
-            adManager.loadBanner(layout, bannerAdUnitId, this@LicenseActivity)
+            adManager.loadBannerAd(layout, bannerAdUnitId, this@LicenseActivity)
         }
     }
 }

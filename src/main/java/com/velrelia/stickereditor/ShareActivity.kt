@@ -11,9 +11,11 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
+import com.velrelia.emojieditor.AdManager
 import com.velrelia.emojieditor.R
 import com.velrelia.stickereditor.gallery.ItemGallery
 import kotlinx.coroutines.launch
@@ -23,7 +25,7 @@ import share.ShareHelper
  * Shows a pager of gallery items passed in the intent, with share buttons that act on whichever
  * page is currently visible.
  */
-class ShareActivity : BaseShareActivity() {
+class ShareActivity : AppCompatActivity() {
 
     private var toolbar: Toolbar? = null
     private var pager: ViewPager? = null
@@ -42,10 +44,7 @@ class ShareActivity : BaseShareActivity() {
      */
     private var currentItemPosition: Int? = null
 
-    /**
-     * Must be assigned before onStart runs, or the banner load throws
-     * UninitializedPropertyAccessException.
-     */
+    /** Made in onCreate, before onStart loads the banner. */
     lateinit var adManager: AdManager
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -54,6 +53,7 @@ class ShareActivity : BaseShareActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        adManager = AdManager(applicationContext)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -12,8 +12,11 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.lifecycleScope
+import com.velrelia.emojieditor.AdManager
+import com.velrelia.emojieditor.CrashReporter
 import com.velrelia.emojieditor.R
 import com.google.android.gms.ads.AdSize
 import com.google.android.material.appbar.MaterialToolbar
@@ -24,7 +27,7 @@ import share.ShareHelper
 /**
  * Shows one image from the intent data URI and offers share, feedback and rating actions for it.
  */
-class ShareActivitySingle : BaseShareSingleActivity() {
+class ShareActivitySingle : AppCompatActivity() {
 
     private var backgroundBlurLayer: ImageView? = null
     private var facebookButton: ImageView? = null
@@ -38,9 +41,7 @@ class ShareActivitySingle : BaseShareSingleActivity() {
 
     private var shareHelper: ShareHelper? = null
 
-    /**
-     * Must be assigned before onStart, as in ShareActivity.
-     */
+    /** Made in onCreate, as in ShareActivity. */
     lateinit var adManager: AdManager
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -57,11 +58,11 @@ class ShareActivitySingle : BaseShareSingleActivity() {
         )
 
         super.onCreate(savedInstanceState)
+        adManager = AdManager(applicationContext)
 
         setContentView(R.layout.activity_share_single)
 
         val toolbar: MaterialToolbar = findViewById(R.id.toolbar)
-        toolbar.setTitleCentered(true)
 
         setSupportActionBar(toolbar)
 
@@ -121,7 +122,7 @@ class ShareActivitySingle : BaseShareSingleActivity() {
                 .threshold(5f).ratingBarColor(R.color.yellow_color_picker)
                 .playstoreUrl(resources.getString(R.string.playstore_url))
                 .onRatingBarFormSubmit {
-                    CrashLogger.logMessage("User rating feedback", it)
+                    CrashReporter.logMessage("User rating feedback: " + it)
                 }.build().show()
         }
 
@@ -141,7 +142,7 @@ class ShareActivitySingle : BaseShareSingleActivity() {
             } catch (e: ActivityNotFoundException) {
                 // Logged for diagnostics; the second startActivity is not guarded, so if no
                 // browser exists either, it throws.
-                CrashLogger.logException(e)
+                CrashReporter.logException(e)
                 startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
