@@ -34,7 +34,7 @@ class CameraPermissionListener implements MultiplePermissionsListener {
         // A partial grant does nothing here, and any permanent denial is reported below.
         if (permissionNames.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE) && permissionNames.contains(Manifest.permission.CAMERA)) {
             // Request code 200 keeps camera results apart from picker results, which use 100.
-            EasyImage.a(owner.activity, 200);
+            EasyImage.openCamera(owner.activity, 200);
         }
         List<PermissionDeniedResponse> denied = report.getDeniedPermissionResponses();
         for (PermissionDeniedResponse p : denied) {

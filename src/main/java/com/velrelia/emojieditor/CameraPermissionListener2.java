@@ -44,7 +44,7 @@ class CameraPermissionListener2 implements MultiplePermissionsListener {
         // does nothing.
         if (permittedPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 && permittedPermissions.contains(Manifest.permission.CAMERA)) {
-            EasyImage.a(parent.activity, 200);
+            EasyImage.openCamera(parent.activity, 200);
         }
 
         List<PermissionDeniedResponse> denied =

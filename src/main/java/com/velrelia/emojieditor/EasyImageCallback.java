@@ -2,7 +2,7 @@ package com.velrelia.emojieditor;
 
 import android.content.Intent;
 
-import analytics.events.core.EventTracker;
+import com.amplitude.api.Amplitude;
 
 import java.io.File;
 import java.util.List;
@@ -31,7 +31,7 @@ class EasyImageCallback extends DefaultCallback {
         String absolutePath;
         Intent intent;
         if (i == 100) {
-            EventTracker.getInstance().logEvent("EASYIMAGE_GALLERY_IMAGE_PICKED");
+            Amplitude.getInstance().logEvent("EASYIMAGE_GALLERY_IMAGE_PICKED");
             try {
                 // An empty list makes get(0) throw; the catch logs it and no editor is opened.
                 absolutePath = ((File) list.get(0)).getAbsolutePath();
@@ -42,7 +42,7 @@ class EasyImageCallback extends DefaultCallback {
                 CrashReporter.logException(exc);
             }
         } else if (i == 200) {
-            EventTracker.getInstance().logEvent("EASYIMAGE_CAMERA_PICTURE_TAKEN");
+            Amplitude.getInstance().logEvent("EASYIMAGE_CAMERA_PICTURE_TAKEN");
             try {
                 absolutePath = ((File) list.get(0)).getAbsolutePath();
                 intent = new Intent(this.activity.getApplicationContext(), EditImageActivity.class);

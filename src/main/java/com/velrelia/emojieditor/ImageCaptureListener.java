@@ -33,11 +33,11 @@ class ImageCaptureListener implements MultiplePermissionsListener {
             // paths.
             if (p.getPermissionName().equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 try {
-                    EasyImage.c(owner.activity, 100);
+                    EasyImage.openGallery(owner.activity, 100);
                 } catch (ActivityNotFoundException err) {
                     // If no activity handles the first picker intent, the second entry point is
                     // used and the error is reported.
-                    EasyImage.b(owner.activity, 100);
+                    EasyImage.openDocuments(owner.activity, 100);
                     CrashReporter.logException(err);
                 }
             }

@@ -35,11 +35,11 @@ class ImageCapturePermissionListener implements MultiplePermissionsListener {
                 try {
                     // Both calls use request code 100, so the activity result handler can tell
                     // this pick from the camera path.
-                    EasyImage.c(owner.activity, 100);
+                    EasyImage.openGallery(owner.activity, 100);
                 } catch (ActivityNotFoundException err) {
                     // If no activity handles the first picker intent, the second entry point is
                     // used and the failure is still reported.
-                    EasyImage.b(owner.activity, 100);
+                    EasyImage.openDocuments(owner.activity, 100);
                     CrashReporter.logException(err);
                 }
             }

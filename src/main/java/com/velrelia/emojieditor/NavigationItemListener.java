@@ -7,12 +7,13 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
-import android.support.design.widget.NavigationView;
 import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import com.google.android.material.navigation.NavigationView;
 import com.karumi.dexter.Dexter;
+import com.velrelia.stickereditor.LicenseActivity;
 
 /**
  * Handles drawer menu choices and always closes the drawer before acting.
@@ -69,7 +70,7 @@ class NavigationItemListener implements NavigationView.OnNavigationItemSelectedL
                 // This type limits the chooser to email apps.
                 emailIntent.setType("message/rfc822");
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{activity.getResources().getString(R.string.frendly_support_mail)});
-                emailIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(com.karumi.dexter.R.string.app_name) + " " + appVersion);
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name) + " " + appVersion);
                 emailIntent.putExtra(Intent.EXTRA_TEXT, "\n Device :" + MainActivity.getDeviceName()
                         + "\n SystemVersion:" + Build.VERSION.SDK_INT
                         + "\n Display Height  :" + height + "px"
@@ -110,7 +111,7 @@ class NavigationItemListener implements NavigationView.OnNavigationItemSelectedL
                 // The package name is appended to the share body, which is expected to end in a
                 // store link prefix.
                 shareIntent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_message_body) + activity.getApplicationContext().getPackageName());
-                Intent chooser = Intent.createChooser(shareIntent, activity.getString(R.string.share_message_title) + activity.getResources().getString(com.karumi.dexter.R.string.app_name));
+                Intent chooser = Intent.createChooser(shareIntent, activity.getString(R.string.share_message_title) + activity.getResources().getString(R.string.app_name));
                 activity.startActivity(chooser);
                 break;
             case R.id.menu_more_rate:
