@@ -16,7 +16,7 @@ for d in $T/aars/*/; do
 done
 [ -d src/main/assets ] && A="-A src/main/assets"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S $A \
-  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${P#:}" \
+  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "ja.burhanrashid52.photoeditor$P" \
   -J $T/generated-sources/r -F $T/resources.ap_
 mkdir -p $T/test-classes/com/android/tools
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\n' "$PWD/src/main/AndroidManifest.xml" "$PWD/$T/resources.ap_" > $T/test-classes/com/android/tools/test_config.properties

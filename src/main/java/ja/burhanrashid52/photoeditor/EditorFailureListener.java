@@ -1,6 +1,6 @@
 package ja.burhanrashid52.photoeditor;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Log;
 
 import com.google.android.gms.tasks.OnFailureListener;

@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -758,7 +758,7 @@ class MultiTouchListener implements View.OnTouchListener {
     /**
      * Sets the listener for gesture events.
      */
-    void setGestureListener(GestureCallback listener) {
+    void setOnGestureControl(GestureCallback listener) {
         this.gestureListener = listener;
     }
 

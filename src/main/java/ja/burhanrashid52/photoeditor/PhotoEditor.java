@@ -5,14 +5,15 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PointF;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.ColorInt;
-import android.support.annotation.IntRange;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.annotation.RequiresPermission;
-import android.support.annotation.UiThread;
+import androidx.annotation.ColorInt;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresPermission;
+import androidx.annotation.UiThread;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -23,6 +24,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,20 +63,17 @@ public class PhotoEditor implements BrushViewChangeListener {
     private boolean clipSourceImage;
 
     boolean textRecognitionEnabled;
-    private com.google.firebase.e.b.c.a_2 visionImage;
     /**
      * The focused child, also tagged "Focused". clearFocus resets it to null.
      */
     public View currentView;
     private int maxViewCount;
-    private com.google.firebase.e.b.e.c_2 detector;
     /**
      * pointA to pointD and rotation drive the point-based placements. If any point a placement
      * needs is null, that placement centres the view in parentLayout instead.
      */
-    com.google.firebase.e.b.c.c_2 pointA, pointB, pointC, pointD;
+    PointF pointA, pointB, pointC, pointD;
     float rotation = 0.0f;
-    private com.google.firebase.e.b.e.d_2 textRecognizerOptions;
     /**
      * Floor for the zoom-compensating scale computed in every add method.
      */
@@ -156,10 +157,10 @@ public class PhotoEditor implements BrushViewChangeListener {
     public void resetFocus() { clearFocus();    }
     @Override
     public void onStartDrawing() {
-        if (listener != null) listener.onStartViewChangeListener(ViewType.BRUSH_DRAWING);
+        if (listener != null) listener.onStartViewChange(ViewType.BRUSH_DRAWING);
     }
     @Override
-    public void onStopDrawing() { if (listener != null) listener.onStopViewChangeListener(ViewType.BRUSH_DRAWING);  }
+    public void onStopDrawing() { if (listener != null) listener.onStopViewChange(ViewType.BRUSH_DRAWING);  }
 
     /**
      * Reached from brushDrawingView because the constructor registers this editor. The brush view
@@ -170,7 +171,7 @@ public class PhotoEditor implements BrushViewChangeListener {
     public void onViewAdd(BrushDrawingView brushDrawingView) {
         if (redoViews.size() > 0)  redoViews.remove(redoViews.size() - 1);
         addedViews.add(brushDrawingView);
-        if (listener != null) listener.onAddViewListener(ViewType.BRUSH_DRAWING, addedViews.size());
+        if (listener != null) listener.onAddView(ViewType.BRUSH_DRAWING, addedViews.size());
 
     }
     private double distance(double x1, double y1, double x2, double y2) {
@@ -205,7 +206,7 @@ public class PhotoEditor implements BrushViewChangeListener {
             // The view is turned by the opposite of rotation.
             rootView.setRotation(-rotation);
 
-            double distanceBC = distance((double) pointB.a(), (double) pointB.b(),   (double)   pointC.a(), (double)     pointC.b());
+            double distanceBC = distance((double) pointB.x, (double) pointB.y,   (double)   pointC.x, (double)     pointC.y);
 
             ImageView imgPhotoEditorImage = rootView.findViewById(R.id.imgPhotoEditorImage);
 
@@ -216,9 +217,9 @@ public class PhotoEditor implements BrushViewChangeListener {
             int targetImageSize = (int) targetSize;
             imgPhotoEditorImage.setLayoutParams(new FrameLayout.LayoutParams(targetImageSize, targetImageSize));
 
-            rootView.setY((float) pointA.b());
+            rootView.setY((float) pointA.y);
             // Half the side is subtracted horizontally so the square is centred on that position.
-            rootView.setX((float) ((double) pointA.a() - (targetSize / 2)));
+            rootView.setX((float) ((double) pointA.x - (targetSize / 2)));
 
         } else {
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -233,7 +234,7 @@ public class PhotoEditor implements BrushViewChangeListener {
         addedViews.add(rootView);
 
         if (listener != null) {
-            listener.onAddViewListener(viewType, addedViews.size());
+            listener.onAddView(viewType, addedViews.size());
         }
 
     }final void addViewOnPointD(@NonNull View rootView, ViewType viewType) {
@@ -254,12 +255,12 @@ public class PhotoEditor implements BrushViewChangeListener {
         if (pointD == null || pointB == null || pointC == null) {
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         }else{
-            rootView.setY((float) pointD.b() - 116);
-            rootView.setX((float) pointD.a()  - 175);
+            rootView.setY((float) pointD.y - 116);
+            rootView.setX((float) pointD.x  - 175);
 
             rootView.setRotation(-rotation);
 
-            double distanceBC = distance((double) pointB.a(), (double) pointB.b(),   (double)   pointC.a(), (double)     pointC.b());
+            double distanceBC = distance((double) pointB.x, (double) pointB.y,   (double)   pointC.x, (double)     pointC.y);
 
             ImageView imgPhotoEditorImage = rootView.findViewById(R.id.imgPhotoEditorImage);
 
@@ -271,8 +272,8 @@ public class PhotoEditor implements BrushViewChangeListener {
             imgPhotoEditorImage.setLayoutParams(new FrameLayout.LayoutParams(targetImageSize, targetImageSize));
             // Offsets use the clamped side. A 480 side moves the view 160 up and 240 left of
             // pointD's values.
-            rootView.setY((float) ((double) pointD.b() - clampedSize / 3));
-            rootView.setX((float) ((double) pointD.a() - clampedSize / 2));
+            rootView.setY((float) ((double) pointD.y - clampedSize / 3));
+            rootView.setX((float) ((double) pointD.x - clampedSize / 2));
 
         }
 
@@ -282,7 +283,7 @@ public class PhotoEditor implements BrushViewChangeListener {
         addedViews.add(rootView);
 
         if (listener != null) {
-            listener.onAddViewListener(viewType, addedViews.size());
+            listener.onAddView(viewType, addedViews.size());
         }
 
     }final void addViewBetweenPoints(@NonNull View rootView, ViewType viewType) {
@@ -308,12 +309,12 @@ public class PhotoEditor implements BrushViewChangeListener {
         if ( pointB == null ||  pointC == null) {
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         }else {
-            float wx = ( pointB.a() +  pointC.a()) / 2;
-            float wy = ( pointB.b() +  pointC.b()) / 2;
+            float wx = ( pointB.x +  pointC.x) / 2;
+            float wy = ( pointB.y +  pointC.y) / 2;
 
             rootView.setRotation(-rotation);
 
-            double distanceBC = distance((double) pointB.a(), (double) pointB.b(), (double) pointC.a(), (double) pointC.b());
+            double distanceBC = distance((double) pointB.x, (double) pointB.y, (double) pointC.x, (double) pointC.y);
 
             double targetSize = Math.min(350 + distanceBC * 2.5, (photoEditorView.getWidth() * 0.8));
             int targetImageSize = (int) targetSize;
@@ -333,7 +334,7 @@ public class PhotoEditor implements BrushViewChangeListener {
         parentLayout.addView(rootView, params);
         addedViews.add(rootView);
         if (listener != null) {
-            listener.onAddViewListener(viewType, addedViews.size());
+            listener.onAddView(viewType, addedViews.size());
         }
 
     }final void addViewOnPointA(@NonNull View rootView, ViewType viewType) {
@@ -357,8 +358,8 @@ public class PhotoEditor implements BrushViewChangeListener {
         if (pointA == null) {
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         }else {
-            rootView.setY((float) pointA.b() - 175);
-            rootView.setX((float) pointA.a() - 175);
+            rootView.setY((float) pointA.y - 175);
+            rootView.setX((float) pointA.x - 175);
             rootView.setRotation(-rotation);
         }
 
@@ -368,13 +369,13 @@ public class PhotoEditor implements BrushViewChangeListener {
         addedViews.add(rootView);
 
         if (listener != null) {
-            listener.onAddViewListener(viewType, addedViews.size());
+            listener.onAddView(viewType, addedViews.size());
         }
 
     }
     public void loadOverlayImage(int resId) {
 
-        com.bumptech.glide.e_2.b(context).a(resId).a(imageOverlayView);
+        Glide.with(context).load(resId).into(imageOverlayView);
 
     }
     /**
@@ -412,11 +413,11 @@ public class PhotoEditor implements BrushViewChangeListener {
         if ( pointB == null ||  pointC == null) {
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         }else{
-            float wx = ( pointB.a() +  pointC.a()) / 2;
-            float wy = ( pointB.b() +  pointC.b()) / 2;
+            float wx = ( pointB.x +  pointC.x) / 2;
+            float wy = ( pointB.y +  pointC.y) / 2;
 
             rootView.setRotation(-rotation);
-            double distanceBC = distance((double) pointB.a(), (double) pointB.b(),    (double)   pointC.a(), (double)     pointC.b());
+            double distanceBC = distance((double) pointB.x, (double) pointB.y,    (double)   pointC.x, (double)     pointC.y);
             ImageView imgPhotoEditorImage = rootView.findViewById(R.id.imgPhotoEditorImage);
             double targetSize = Math.min(350 + distanceBC * 2.5, (photoEditorView.getWidth() * 0.8));
             int targetImageSize = (int) targetSize;
@@ -434,12 +435,12 @@ public class PhotoEditor implements BrushViewChangeListener {
         addedViews.add(rootView);
 
         if (listener != null) {
-            listener.onAddViewListener(viewType, addedViews.size());
+            listener.onAddView(viewType, addedViews.size());
         }
 
     }
         public void loadBackgroundImage(int resId) {
-        com.bumptech.glide.e_2.b(context).a(resId).a(backgroundView);
+        Glide.with(context).load(resId).into(backgroundView);
     }
     /**
      * Maps 0–100 onto 0–255 with truncation: 50 becomes 127 and 100 becomes 255.
@@ -465,28 +466,10 @@ public class PhotoEditor implements BrushViewChangeListener {
         clearBrushDrawing();
     }
     /**
-     * Does nothing unless text recognition was enabled in Builder. The editor is rendered at its
-     * measured size, so this must run after layout, because a zero width or height makes
-     * Bitmap.createBitmap throw. Results arrive asynchronously through the Editor listeners, each
-     * given this editor.
+     * Face detection (Firebase ML, which no registry here serves) is not in this build, so no
+     * placement points are found and every placement centres its view.
      */
     public void recognizeTextInImage() {
-        if (textRecognitionEnabled && photoEditorView != null) {
-
-            Bitmap bitmap = Bitmap.createBitmap(photoEditorView.getMeasuredWidth(), photoEditorView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            photoEditorView.draw(canvas);
-
-            if (bitmap != null) {
-
-                visionImage = com.google.firebase.e.b.c.a_2.a(bitmap);
-                detector = com.google.firebase.e.b.a_2.a().a(textRecognizerOptions);
-                detector.detectInImage(visionImage)
-                        .addOnSuccessListener(new EditorSuccessListener(this))
-                        .addOnCompleteListener(new EditorCompleteListener(this))
-                        .addOnFailureListener(new EditorFailureListener(this));
-            }
-        }
     }
     public Boolean isBrushDrawingMode() {
         return (brushDrawingView != null && brushDrawingView.getBrushDrawingMode());
@@ -552,7 +535,7 @@ public class PhotoEditor implements BrushViewChangeListener {
      * (scale - 1) * 175 shifts for the view's own shrink. A pan of -200 at layout scale 2 gives
      * 100, and a scale of 0.5 adds -87.5, leaving 12.5.
      */
-    private void addViewAtCenter(@NonNull View rootView, ViewType viewType) {
+    void addViewAtCenter(@NonNull View rootView, ViewType viewType) {
 
         float scaleFactor=1.0f;
         float derivativeFactor=1.0f;
@@ -585,7 +568,7 @@ public class PhotoEditor implements BrushViewChangeListener {
         addedViews.add(rootView);
 
         if (listener != null) {
-            listener.onAddViewListener(viewType, addedViews.size());
+            listener.onAddView(viewType, addedViews.size());
         }
 
     }
@@ -678,15 +661,6 @@ public class PhotoEditor implements BrushViewChangeListener {
 
 
         sourceView.setOnTouchListener(new EditorTouchListener(this));
-
-        // Recognizer options are built once here and reused by every recognizeTextInImage call.
-        com.google.firebase.e.b.e.d_2.a_2 textRecognizerOptionsBuilder = new com.google.firebase.e.b.e.d_2.a_2();
-        textRecognizerOptionsBuilder.c(2);
-        textRecognizerOptionsBuilder.b(2);
-        textRecognizerOptionsBuilder.a(1);
-        textRecognizerOptionsBuilder.a(0.1f);
-
-        textRecognizerOptions = textRecognizerOptionsBuilder.a();
     }
     /**
      * Unlike addImageFromUrl, this method neither clears focus nor adds anything to parentLayout.
@@ -709,7 +683,7 @@ public class PhotoEditor implements BrushViewChangeListener {
         imageRootView.setOnTouchListener(multiTouchListener);
 
         ImageLoadListener imageLoadListener = new ImageLoadListener(this, register_for_option, imageRootView);
-        com.bumptech.glide.e_2.b(context).a(resourceImage).a(new com.bumptech.glide.f.e_2().a(350, 350)).b(imageLoadListener).a(imageView);
+        Glide.with(context).load(resourceImage).apply(new RequestOptions().override(350, 350)).listener(imageLoadListener).into(imageView);
 
     }
     /**
@@ -782,12 +756,12 @@ public class PhotoEditor implements BrushViewChangeListener {
 
 
 
-        com.bumptech.glide.e_2.b(context)
-                .a(imageURL)
-                .a(new com.bumptech.glide.f.e_2().a(350,350))
-                .a(com.bumptech.glide.e_2.b(context).a(R.drawable.loading_placeholder).a(new com.bumptech.glide.f.e_2().a(350,350)))
-                .b(imageLoadListener)
-                .a(imageView);
+        Glide.with(context)
+                .load(imageURL)
+                .apply(new RequestOptions().override(350,350))
+                .thumbnail(Glide.with(context).load(R.drawable.loading_placeholder).apply(new RequestOptions().override(350,350)))
+                .listener(imageLoadListener)
+                .into(imageView);
 
 
     }
