@@ -13,12 +13,12 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.PopupMenu;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
@@ -37,21 +37,32 @@ import android.widget.Toast;
 import com.velrelia.emojieditor.actionmenu.ActionAdapter;
 import com.velrelia.emojieditor.actionmenu.ItemAction;
 import com.velrelia.emojieditor.base.BaseActivity;
-import com.velrelia.emojieditor.brushmenu.BrushAdapter;
-import com.velrelia.emojieditor.brushmenu.BrushOption;
+import com.velrelia.emojieditor.brush.BrushOption;
 import com.velrelia.emojieditor.room.DrawableAssetDatabase;
 import com.velrelia.emojieditor.room.Feature;
 import com.velrelia.emojieditor.room.FeatureDatabase;
 import com.velrelia.emojieditor.room.RewardEntity;
-import com.velrelia.emojieditor.stickermenu.EmojiCategory;
-import com.velrelia.emojieditor.stickermenu.StickerCategoryAdapter;
+import com.velrelia.emojieditor.category.EmojiCategory;
+import com.velrelia.emojieditor.category.StickerCategoryAdapter;
 import com.velrelia.emojieditor.toolmenu.ToolAdapter;
 import com.velrelia.emojieditor.toolmenu.ToolType;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.amplitude.api.Amplitude;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
+import ja.burhanrashid52.photoeditor.ViewType;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import pl.aprilapps.easyphotopicker.EasyImage;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,7 +79,7 @@ import org.json.JSONObject;
  * filter and background sheets, and gates some stickers and features behind rewarded or
  * interstitial ads.
  */
-public class EditImageActivity extends BaseActivity implements ja.burhanrashid52.photoeditor.j,
+public class EditImageActivity extends BaseActivity implements OnPhotoEditorListener,
         View.OnClickListener,
         ItemPickerSheet.ItemSelectListener,
         EmojiBSFragment.OnEmojiSelectedListener,
@@ -76,7 +87,7 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
         StickerBSFragment.StickerSelectedListener,
         ToolAdapter.ToolListener,
         ActionAdapter.ActionListener,
-        BrushAdapter.BrushListener,
+        com.velrelia.emojieditor.brush.ToolAdapter.ToolListener,
         VisibilityTrackingFragment.VisibilityListener,
         StickerCategoryAdapter.StickerCategoryListener {
 
@@ -96,13 +107,13 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
     DrawableAssetDatabase drawableAssetDatabase;
     FeatureDatabase featureDatabase;
     private String imagePath;
-    ja.burhanrashid52.photoeditor.x photoEditor;
+    PhotoEditor photoEditor;
     AdManager adManager;
 
     private StickerCategoryAdapter stickerTabAdapter;
-    jp.co.cyberagent.android.gpuimage.b_2 gpuImage;
-    private jp.co.cyberagent.android.gpuimage.k gpuFilter;
-    private BrushAdapter filterAdapter;
+    GPUImage gpuImage;
+    private GPUImageToneCurveFilter gpuFilter;
+    private com.velrelia.emojieditor.brush.ToolAdapter filterAdapter;
     private ActionAdapter gridAdapter;
     private ToolAdapter menuAdapter = new ToolAdapter(this);
 
@@ -124,7 +135,7 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
     public EditImageActivity() {
 
         gridAdapter = new ActionAdapter(this);
-        filterAdapter = new BrushAdapter(this);
+        filterAdapter = new com.velrelia.emojieditor.brush.ToolAdapter(this);
         stickerTabAdapter = new StickerCategoryAdapter(this);
     }
 
@@ -135,7 +146,7 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
 
             // Results with any code other than RESULT_OK are ignored, so a cancelled pick never
             // reaches the picker callback.
-            pl.aprilapps.easyphotopicker.c_2.a(requestCode, resultCode, data, this, new ImagePickerCallback(this));
+            EasyImage.handleActivityResult(requestCode, resultCode, data, this, new ImagePickerCallback(this));
         }
     }
 
@@ -145,15 +156,15 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
         // Back is handled in layers: first clear the current selection, then close the sticker tab
         // strip, then leave edit mode, and only when none of these apply ask whether to leave the
         // screen.
-        if (photoEditor.p_2 != null) {
+        if (photoEditor.currentView != null) {
 
-            photoEditor.i();
+            photoEditor.resetFocus();
 
         } else if (stickerTabRecycler.getVisibility() == View.VISIBLE) {
 
             stickerTabRecycler.setVisibility(View.INVISIBLE);
 
-        } else if (photoEditor.f()) {
+        } else if (photoEditor.isBrushDrawingMode()) {
 
             // Leaving edit mode also puts the tool bar back in view and hides every brush control,
             // the same layout the EXIT brush option restores.
@@ -175,12 +186,12 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
 
         super.onCreate(savedInstanceState);
 
-        setupWindow();
+        setFullScreen();
 
         setContentView(R.layout.activity_edit_image);
         // The loading overlay must be cleared on both the success and the failure path of the
         // image load below, or it stays up over the editor.
-        showLoading(getResources().getString(R.string.app_name));
+        showProgress(getResources().getString(R.string.app_name));
 
         // Views must be looked up before any of the recycler and seek bar setup below, which
         // dereferences them.
@@ -267,16 +278,16 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
         colorAdapter.setListener(new EditorColorPickListener(this));
         colorRecycler.setAdapter(colorAdapter);
 
-        ja.burhanrashid52.photoeditor.x.a_2 builder = new ja.burhanrashid52.photoeditor.x.a_2(this, photoEditorView);
-        builder.a(true);
-        builder.a(30);
-        builder.c(true);
-        builder.b(false);
+        PhotoEditor.Builder builder = new PhotoEditor.Builder(this, photoEditorView);
+        builder.setClipSourceImage(true);
+        builder.setMaxViewCount(30);
+        builder.setPinchTextScalable(true);
+        builder.setTextRecognitionEnabled(false);
 
         // The editor is built only after the builder options are set; later calls go to this
         // instance.
-        photoEditor = builder.a();
-        photoEditor.a(this);
+        photoEditor = builder.build();
+        photoEditor.setOnPhotoEditorListener(this);
 
         // The intent extra may be absent; a null path reaches the File constructor below, which
         // throws, and the catch then closes the screen.
@@ -300,34 +311,34 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
 
             // The image is loaded twice: once as a bitmap into the target, and once as a drawable
             // with a transformation into the background view.
-            ImageRequestBuilder<Bitmap> requestBuilder = ImageLoader
+            GlideRequest<Bitmap> requestBuilder = GlideApp
                     .with(EditImageActivity.this)
                     .asBitmap()
                     .load(new File(imagePath));
 
-            requestBuilder.applyBooleanOption(true);
-            requestBuilder.applyDiskCacheStrategy(com.bumptech.glide.load.b.q.b);
+            requestBuilder.skipMemoryCache(true);
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
 
-            requestBuilder.setRequestListener(createRequestListener())
-                    .intoTarget(createTarget());
+            requestBuilder.listener(createRequestListener())
+                    .into(createTarget());
 
-            ImageRequestBuilder<Drawable> drawableRequestBuilder = ImageLoader
+            GlideRequest<Drawable> drawableRequestBuilder = GlideApp
                     .with(EditImageActivity.this)
                     .load(new File(imagePath));
             drawableRequestBuilder.dontAnimate();
-            drawableRequestBuilder.applyTransformation(new d.a.a.a.b_2(5, 5));
-            drawableRequestBuilder.applyBooleanOption(true);
-            drawableRequestBuilder.applyDiskCacheStrategy(com.bumptech.glide.load.b.q.b);
+            drawableRequestBuilder.transform(new BlurTransformation(5, 5));
+            drawableRequestBuilder.skipMemoryCache(true);
+            drawableRequestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
 
             drawableRequestBuilder.into(photoEditorView.getBackgroundView());
 
-            hideLoading();
+            dismissProgress();
 
         } catch (Exception ex) {
 
             // Any failure while the loads are set up ends the screen with a file-not-found message
             // rather than leaving an empty editor.
-            hideLoading();
+            dismissProgress();
             CrashReporter.logException(ex);
             Toast.makeText(getApplicationContext(), R.string.file_not_found, Toast.LENGTH_LONG).show();
             finish();
@@ -392,35 +403,35 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
     protected void onStart() {
 
         super.onStart();
-        b.a.a.a_2.a().b("VIEW_EDIT_IMAGE");
+        Amplitude.getInstance().logEvent("VIEW_EDIT_IMAGE");
     }
 
     final void enableEditMode() {
 
         // The toast and the state change happen only on a real switch, so calling this while
         // already in edit mode does nothing.
-        if (!photoEditor.f()) {
+        if (!photoEditor.isBrushDrawingMode()) {
 
             Toast.makeText(getApplicationContext(), R.string.toast_enable_edit_mode, Toast.LENGTH_LONG).show();
-            photoEditor.a(true);
+            photoEditor.setBrushDrawingMode(true);
         }
     }
 
     private void disableEditMode() {
 
-        if (photoEditor.f()) {
+        if (photoEditor.isBrushDrawingMode()) {
 
             Toast.makeText(getApplicationContext(), R.string.toast_disable_edit_mode, Toast.LENGTH_LONG).show();
-            photoEditor.a(false);
+            photoEditor.setBrushDrawingMode(false);
         }
     }
 
-    final com.bumptech.glide.f.d_2<Bitmap> createRequestListener() {
+    final RequestListener<Bitmap> createRequestListener() {
 
         return new ImageLoadListener(EditImageActivity.this);
     }
 
-    final com.bumptech.glide.f.a.h createTarget() {
+    final Target<Bitmap> createTarget() {
 
         return new BitmapTarget(EditImageActivity.this);
     }
@@ -496,13 +507,13 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
     }
 
     @Override
-    public void e() {
+    public void onStopEdit() {
 
         Log.d(TAG, "onStopViewChangeListener() called");
     }
 
     @Override
-    public void showProgressWrapper() {
+    public void onDismissed() {
 
         RelativeLayout wrapperProgress = findViewById(R.id.layout_progress_wrapper);
 
@@ -544,8 +555,8 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
             if (ContextCompat.checkSelfPermission(EditImageActivity.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
-                showLoading("Saving...");
-                photoEditor.a(path, new SaveCallback(this));
+                showProgress("Saving...");
+                photoEditor.saveImage(path, new SaveCallback(this));
             }
 
         } else {
@@ -556,7 +567,7 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
     }
 
     @Override
-    public void b(ja.burhanrashid52.photoeditor.C viewType) {
+    public void onStopViewChange(ViewType viewType) {
 
         Log.d(TAG, "onStopViewChangeListener() called with: viewType = [" + viewType + "]");
     }
@@ -568,20 +579,20 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
         // transformation used in onCreate, instead of applying a drawable.
         if (id == R.drawable.no_image) {
 
-            ImageRequestBuilder<Drawable> requestBuilder = ImageLoader
+            GlideRequest<Drawable> requestBuilder = GlideApp
                     .with(EditImageActivity.this)
                     .load(new File(imagePath));
 
             requestBuilder.dontAnimate();
-            requestBuilder.applyTransformation(new d.a.a.a.b_2(5, 5));
-            requestBuilder.applyBooleanOption(true);
-            requestBuilder.applyDiskCacheStrategy(com.bumptech.glide.load.b.q.b);
+            requestBuilder.transform(new BlurTransformation(5, 5));
+            requestBuilder.skipMemoryCache(true);
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
 
             requestBuilder.into(photoEditorView.getBackgroundView());
 
         } else {
 
-            photoEditor.a(id);
+            photoEditor.loadBackgroundImage(id);
         }
 
         countEditAction();
@@ -590,7 +601,7 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
 
             // getResourceEntryName throws for an id that is not a resource; the catch keeps that
             // from affecting the edit already applied.
-            b.a.a.a_2.a().a("BACKGROUND_ADD_CLICK", new JSONObject()
+            Amplitude.getInstance().logEvent("BACKGROUND_ADD_CLICK", new JSONObject()
                     .put("id", getApplicationContext().getResources().getResourceEntryName(id)));
 
         } catch (Exception ex) {
@@ -600,7 +611,7 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
     }
 
     @Override
-    public void d() {
+    public void onLoadComplete() {
 
         Log.d(TAG, "onVisionFaceDetectorSuccess() called");
     }
@@ -613,7 +624,7 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
         // load starts and the missed fill is logged.
         if (interstitialAd.isLoaded()) {
 
-            showLoading(getString(R.string.ad_load));
+            showProgress(getString(R.string.ad_load));
 
             // Delay to start ad
             final Handler handler = new Handler();
@@ -629,7 +640,7 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
 
             try {
 
-                b.a.a.a_2.a().a("NO_ADD_FILL", new JSONObject()
+                Amplitude.getInstance().logEvent("NO_ADD_FILL", new JSONObject()
                         .put("id", getResources().getString(R.string.AdmobInterstitialAdUnitId)));
 
             } catch (Exception ex) {
@@ -640,13 +651,13 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
     }
 
     @Override
-    public void b() {
+    public void onClear() {
 
         Toast.makeText(this, R.string.toast_edit_text_disabled, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void a(ja.burhanrashid52.photoeditor.C viewType, int numberOfAddedViews) {
+    public void onAddView(ViewType viewType, int numberOfAddedViews) {
 
         Log.d(TAG, "onAddViewListener() called with: viewType = [" + viewType + "], numberOfAddedViews = [" + numberOfAddedViews + "]");
     }
@@ -654,12 +665,12 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
     @Override
     public void onOverlaySelected(final int id) {
 
-        photoEditor.b(id);
+        photoEditor.loadOverlayImage(id);
         countEditAction();
 
         try {
 
-            b.a.a.a_2.a().a("OVERLAY_ADD_CLICK", new JSONObject()
+            Amplitude.getInstance().logEvent("OVERLAY_ADD_CLICK", new JSONObject()
                     .put("id", getApplicationContext().getResources().getResourceEntryName(id)));
 
         } catch (Exception ex) {
@@ -669,25 +680,25 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
     }
 
     @Override
-    public void a(int numberOfAddedViews) {
+    public void onSelectionChanged(int numberOfAddedViews) {
 
         Log.d(TAG, "onRemoveViewListener() called with: numberOfAddedViews = [" + numberOfAddedViews + "]");
     }
 
     @Override
-    public void a(ja.burhanrashid52.photoeditor.C viewType) {
+    public void onStartViewChange(ViewType viewType) {
 
         Log.d(TAG, "onStartViewChangeListener() called with: viewType = [" + viewType + "]");
     }
 
     @Override
-    public void a() {
+    public void onStartEdit() {
 
         Log.d(TAG, "onStopViewChangeListener() called");
     }
 
     @Override
-    public void a(Exception ex) {
+    public void onError(Exception ex) {
 
         Log.d(TAG, "onVisionFaceDetectorFailure() called");
         CrashReporter.logException(ex);
@@ -704,21 +715,21 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
                             "stickers/%s.png",
                     id);
 
-            photoEditor.a(mImageURI, resId);
+            photoEditor.addImageFromUrl(mImageURI, resId);
 
         } else {
 
             // Local
             int drawableId = getResources().getIdentifier(id, "drawable", getPackageName());
 
-            photoEditor.a(drawableId, resId);
+            photoEditor.addImage(drawableId, resId);
         }
 
         countEditAction();
 
         try {
 
-            b.a.a.a_2.a().a("STICKER_ADD_CLICK", new JSONObject()
+            Amplitude.getInstance().logEvent("STICKER_ADD_CLICK", new JSONObject()
                     .put("id", id).put("is_remote", numberOfAddedViews == 1
                             ? "Remote" : "Local"));
 
@@ -732,7 +743,7 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
      * Builds a centered long toast showing the sticker image with a tap-to-add hint; its image is
      * loaded asynchronously into the view.
      */
-    private Toast buildPreviewToast(String id) {
+    Toast buildPreviewToast(String id) {
 
         View layout = getLayoutInflater().inflate(R.layout.custom_toast_with_image,
                 (ViewGroup) findViewById(R.id.toast_layout_root));
@@ -742,9 +753,9 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
 
         ImageView image = layout.findViewById(R.id.image);
 
-        com.bumptech.glide.e_2.a(this)
-                .a(id)
-                .a(new StickerImageTarget(this, image));
+        Glide.with(this)
+                .load(id)
+                .into(new StickerImageTarget(this, image));
 
         Toast toast = new Toast(getApplicationContext());
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
@@ -755,7 +766,7 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
     }
 
     @Override
-    public void hideProgressWrapper() {
+    public void onShown() {
 
         RelativeLayout wrapperProgress = findViewById(R.id.layout_progress_wrapper);
 
@@ -770,7 +781,7 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
 
         // A fresh filter is made on every pick, so a null name or an asset that fails to open
         // applies the default filter with nothing loaded into it.
-        gpuFilter = new jp.co.cyberagent.android.gpuimage.k();
+        gpuFilter = new GPUImageToneCurveFilter();
 
         if (filterName != null) {
 
@@ -778,7 +789,7 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
 
                 InputStream filterStream = getApplicationContext().getAssets().open(filterName);
 
-                gpuFilter.a(filterStream);
+                gpuFilter.setFromCurveFileInputStream(filterStream);
                 filterStream.close();
 
             } catch (IOException e) {
@@ -789,16 +800,16 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
 
         // The filtered bitmap is rendered and set as the editor source, so gpuImage must already
         // hold the image before any filter is picked.
-        gpuImage.a(gpuFilter);
-        gpuImage.b();
-        photoEditorView.getSource().setImageBitmap(gpuImage.a());
-        photoEditorView.a();
+        gpuImage.setFilter(gpuFilter);
+        gpuImage.requestRender();
+        photoEditorView.getSource().setImageBitmap(gpuImage.getBitmapWithFilterApplied());
+        photoEditorView.refreshSource();
 
         countEditAction();
 
         try {
 
-            b.a.a.a_2.a().a("FILTER_ADD_CLICK", new JSONObject()
+            Amplitude.getInstance().logEvent("FILTER_ADD_CLICK", new JSONObject()
                     .put("id", filterName));
 
         } catch (Exception ex) {
@@ -815,13 +826,12 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
     }
 
     @Override
-    public void a(View view, String id, int resId) {
+    public void onEditTextChange(View view, String id, int resId) {
 
 
 
     }
 
-    @Override
     public void onSaveRequested(boolean save, String path) {
 
         // Saving runs only when the request asks for it; the path argument is not used because
@@ -833,7 +843,7 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
     }
 
     @Override
-    public void onBrushOptionSelected(BrushOption option) {
+    public void onToolSelected(BrushOption option) {
 
         // Each brush option shows at most one of the color strip, size bar and opacity bar, and
         // hides the other two.
@@ -866,7 +876,7 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
                 sizeSeekBar.setVisibility(View.INVISIBLE);
                 opacitySeekBar.setVisibility(View.INVISIBLE);
 
-                photoEditor.c();
+                photoEditor.brushEraser();
                 break;
 
             case EXIT:
@@ -892,17 +902,17 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
 
             case DELETE:
 
-                photoEditor.h();
+                photoEditor.removeCurrentView();
                 break;
 
             case MIRROR:
 
-                photoEditor.g();
+                photoEditor.flipView();
                 break;
 
             case UNSELECT:
 
-                photoEditor.i();
+                photoEditor.resetFocus();
                 break;
 
             default:
@@ -1036,7 +1046,7 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
 
                 try {
 
-                    b.a.a.a_2.a().a("EDITOR_MENU_CLICK", new JSONObject()
+                    Amplitude.getInstance().logEvent("EDITOR_MENU_CLICK", new JSONObject()
                             .put("id", "Background"));
 
                         if (!backgroundSheet.isAdded()
@@ -1059,7 +1069,7 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
 
                 try {
 
-                    b.a.a.a_2.a().a("EDITOR_MENU_CLICK", new JSONObject()
+                    Amplitude.getInstance().logEvent("EDITOR_MENU_CLICK", new JSONObject()
                             .put("id", "Overlay"));
 
                     if (!overlaySheet.isAdded()
@@ -1082,7 +1092,7 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
                 TextInputDialogFragment textDialog;
                 try {
 
-                b.a.a.a_2.a().a("EDITOR_MENU_CLICK", new JSONObject()
+                Amplitude.getInstance().logEvent("EDITOR_MENU_CLICK", new JSONObject()
                         .put("id", "Text"));
 
                 // The listener is set only while the dialog is not yet added.
@@ -1106,7 +1116,7 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
 
                 try {
 
-                    b.a.a.a_2.a().a("EDITOR_MENU_CLICK", new JSONObject()
+                    Amplitude.getInstance().logEvent("EDITOR_MENU_CLICK", new JSONObject()
                             .put("id", "Filter"));
 
                     if (!filterSheet.isAdded()
@@ -1131,7 +1141,7 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
             case ROTATE:
                 try {
 
-                    b.a.a.a_2.a().a("EDITOR_MENU_CLICK", new JSONObject()
+                    Amplitude.getInstance().logEvent("EDITOR_MENU_CLICK", new JSONObject()
                             .put("id", "Rotate"));
 
                 } catch (Exception ex) {
@@ -1157,7 +1167,7 @@ public class EditImageActivity extends BaseActivity implements ja.burhanrashid52
 
                 try {
 
-                    b.a.a.a_2.a().a("EDITOR_MENU_CLICK", new JSONObject()
+                    Amplitude.getInstance().logEvent("EDITOR_MENU_CLICK", new JSONObject()
                             .put("id", "Brush"));
 
                 } catch (Exception ex) {

@@ -4,12 +4,12 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.design.widget.BottomSheetBehavior;
-import android.support.design.widget.BottomSheetDialog;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.karumi.dexter.R;
 
 public class EmojiBSFragment extends VisibilityTrackingFragment {
 
@@ -111,7 +110,7 @@ public class EmojiBSFragment extends VisibilityTrackingFragment {
 
         @Override
         public void onBindViewHolder(EmojiViewHolder holder, int position) {
-            ImageLoader.with(EmojiBSFragment.this)
+            GlideApp.with(EmojiBSFragment.this)
                     .load( emojiResIds[position] )
                     .into(holder.image);
         }

@@ -1,14 +1,19 @@
 package com.velrelia.emojieditor;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.amplitude.api.Amplitude;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.io.File;
 import java.util.List;
 
 import pl.aprilapps.easyphotopicker.DefaultCallback;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import pl.aprilapps.easyphotopicker.EasyImage;
 
 class ImagePickerCallback extends DefaultCallback {
@@ -27,7 +32,7 @@ class ImagePickerCallback extends DefaultCallback {
 
     @Override
     public void onImagesPicked(List<File> imagesFiles, EasyImage.ImageSource source, int type) {
-        b.a.a.a_2.a().b("EASYIMAGE_GALLERY_IMAGE_PICKED");
+        Amplitude.getInstance().logEvent("EASYIMAGE_GALLERY_IMAGE_PICKED");
 
         // Type 100 loads the picked image as the editor background; type 101 adds it as a drawable
         // to the photo editor.
@@ -63,22 +68,22 @@ class ImagePickerCallback extends DefaultCallback {
                                 imageWidth,
                                 imageHeight));
 
-                ImageRequestBuilder previewRequest = ImageLoader.withActivity(activity)
+                GlideRequest<Bitmap> previewRequest = GlideApp.with(activity)
                         .asBitmap()
                         .load(imageFile);
-                previewRequest.applyBooleanOption(true);
-                previewRequest.applyDiskCacheStrategy(com.bumptech.glide.load.b.q.b);
+                previewRequest.skipMemoryCache(true);
+                previewRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
                 previewRequest.listener(activity.createRequestListener()).into(activity.createTarget());
 
 
                 // A second request loads the same file into the editor's background view, with
                 // animation turned off.
-                ImageRequestBuilder<Drawable> backgroundRequest = ImageLoader.withActivity(activity)
-                        .loadFile(imageFile);
+                GlideRequest<Drawable> backgroundRequest = GlideApp.with(activity)
+                        .load(imageFile);
                 backgroundRequest.dontAnimate();
-                backgroundRequest.applyTransformation(new d.a.a.a.b_2(5, 5));
-                backgroundRequest.applyBooleanOption(true);
-                backgroundRequest.applyDiskCacheStrategy(com.bumptech.glide.load.b.q.b);
+                backgroundRequest.transform(new BlurTransformation(5, 5));
+                backgroundRequest.skipMemoryCache(true);
+                backgroundRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
                 backgroundRequest.into(activity.photoEditorView.getBackgroundView());
 
 
@@ -86,7 +91,7 @@ class ImagePickerCallback extends DefaultCallback {
             } catch (Exception e) {
                 // Any failure while loading the background dismisses the progress dialog, shows a
                 // toast and closes the activity.
-                activity.hideProgressDialog();
+                activity.dismissProgress();
                 CrashReporter.logException(e);
                 Toast.makeText(activity.getApplicationContext(), R.string.image_upload_problem_occur, Toast.LENGTH_LONG).show();
 
@@ -95,7 +100,7 @@ class ImagePickerCallback extends DefaultCallback {
         } else if (type == 101) {
             try {
                 final String path = imagesFiles.get(0).getAbsolutePath();
-                activity.photoEditor.a(Drawable.createFromPath(path));
+                activity.photoEditor.setBackgroundImageDrawable(Drawable.createFromPath(path));
                 activity.countEditAction();
             } catch (Exception e) {
                 CrashReporter.logException(e);

@@ -17,7 +17,7 @@ class InterstitialShower implements Runnable {
     @Override
     public void run() {
         // Must run before show(), since showing the ad covers the activity.
-        activity.onBeforeInterstitialShown();
+        activity.dismissProgress();
         ad.show();
     }
 }

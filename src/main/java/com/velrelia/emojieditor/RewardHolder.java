@@ -34,9 +34,9 @@ class RewardHolder extends AdListener {
         thumbnail.setVisibility(View.INVISIBLE);
         String thumbnailUrl = String.format("https://assets.example/" +
                 "stickers/thumbnails/%s.png", sticker.getName());
-        Toast toast = activity.makeOverlayToast(thumbnailUrl);
+        Toast toast = activity.buildPreviewToast(thumbnailUrl);
         activity.pendingToasts.add(toast);
-        activity.onStickerUnlocked(sticker.getName(), position, sticker.getValue());
+        activity.onStickerSelected(sticker.getName(), position, sticker.getValue());
     }
 
     @Override

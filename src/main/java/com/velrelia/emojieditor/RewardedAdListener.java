@@ -52,10 +52,10 @@ class RewardedAdListener implements RewardedVideoAdListener {
         // add the sticker twice.
         if (rewarded) {
             String url = String.format("https://cdn.example/stickers/thumbnails/%s.png", sticker.getName());
-            Toast toast = activity.makePendingToast(url);
+            Toast toast = activity.buildPreviewToast(url);
             activity.pendingToasts.add(toast);
             rewarded = false;
-            activity.addSticker(sticker.getName(), position, sticker.getValue());
+            activity.onStickerSelected(sticker.getName(), position, sticker.getValue());
         }
         // Reloads after every close, rewarded or not, so the next request has an ad ready.
         activity.adManager.loadRewardedVideoAd();

@@ -4,12 +4,12 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.design.widget.BottomSheetBehavior;
-import android.support.design.widget.BottomSheetDialog;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -262,7 +262,7 @@ public class StickerBSFragment extends VisibilityTrackingFragment {
                                     "https://storage.googleapis.com/emoji-app-asset-bucket/stickers/thumbnails/%s.png",
                                     id);
 
-                    ImageLoader.with(StickerBSFragment.this)
+                    GlideApp.with(StickerBSFragment.this)
                             .load(thumbnailUrl)
                             .into(thumbnail);
 
@@ -380,7 +380,7 @@ public class StickerBSFragment extends VisibilityTrackingFragment {
         }
     }
 
-    public void setStickerSelectedListener(StickerSelectedListener listener) {
+    public void setStickerListener(StickerSelectedListener listener) {
         listener2 = listener;
     }
 

@@ -48,7 +48,7 @@ class StickerCountdownTimer extends CountDownTimer {
         String str = "https://cdn.example/stickers/thumbnails/%s.png";
         Object[] objArr = new Object[]{this.sticker.getName()};
         // The toast is built from the sticker's thumbnail URL, formatted from its name.
-        this.activity.makeUnlockToast(String.format(str, objArr)).show();
-        this.activity.unlockSticker(this.sticker.getName(), this.stickerPosition, this.sticker.getValue());
+        this.activity.buildPreviewToast(String.format(str, objArr)).show();
+        this.activity.onStickerSelected(this.sticker.getName(), this.stickerPosition, this.sticker.getValue());
     }
 }

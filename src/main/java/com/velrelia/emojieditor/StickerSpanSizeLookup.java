@@ -1,6 +1,6 @@
 package com.velrelia.emojieditor;
 
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 class StickerSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final StickerBSFragment fragment;

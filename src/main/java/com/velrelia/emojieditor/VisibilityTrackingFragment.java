@@ -1,8 +1,8 @@
 package com.velrelia.emojieditor;
 
 import android.content.DialogInterface;
-import android.support.design.widget.BottomSheetDialogFragment;
-import android.support.v4.app.FragmentManager;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -1,8 +1,8 @@
 package com.velrelia.emojieditor.toolmenu;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +42,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
         // The context is kept because LoadBrushRunnable opens the feature database with it.
         context = recyclerView.getContext();
         // Order here is display order; clicks map back through this list by position.
-        items.add(new ToolItem(context.getString(R.string.background), R.drawable.tool_rotate, ToolType.ROTATE));
+        items.add(new ToolItem(context.getString(R.string.rotate), R.drawable.tool_rotate, ToolType.ROTATE));
         items.add(new ToolItem(context.getString(R.string.sticker), R.drawable.tool_sticker, ToolType.STICKER));
         items.add(new ToolItem(context.getString(R.string.filters), R.drawable.tool_filter, ToolType.FILTER));
         items.add(new ToolItem(context.getString(R.string.background_change), R.drawable.tool_background, ToolType.BACKGROUND));
