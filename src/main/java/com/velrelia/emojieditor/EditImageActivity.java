@@ -1215,7 +1215,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
             final View layout = getLayoutInflater().inflate(R.layout.ad_alert, null);
             final PopupWindow pp = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-            pp.showAtLocation(findViewById(R.id.parent_layout), Gravity.CENTER, 0, 0);
+            pp.showAtLocation((View) findViewById(R.id.parent_layout), Gravity.CENTER, 0, 0);
 
             world.setVisibility(View.INVISIBLE);
 
@@ -1256,7 +1256,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
             final View layout = getLayoutInflater().inflate(R.layout.ad_alert, null);
             final PopupWindow popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-            popupWindow.showAtLocation(findViewById(R.id.parent_layout), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.parent_layout), Gravity.CENTER, 0, 0);
 
             world.setVisibility(View.INVISIBLE);
 

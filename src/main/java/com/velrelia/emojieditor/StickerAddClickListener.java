@@ -15,11 +15,11 @@ class StickerAddClickListener implements View.OnClickListener {
     @Override
     public void onClick ( View view ) {
         try {
-            analytics.events.client.EventTracker.getInstance().logEvent ( "STICKER_ADD_CLICK", new JSONObject().put( "", item.holder.stickerName ) );
+            com.amplitude.api.Amplitude.getInstance().logEvent ( "STICKER_ADD_CLICK", new JSONObject().put( "", item.holder.stickerName ) );
         } catch ( Exception r ) {
             CrashReporter.logException(r);
         }
-        if ( item.sticker.getType() == 1 ) {
+        if ( item.sticker.getCost() == 1 ) {
             ConfirmDialogListener cListener = new ConfirmDialogListener(this);
             CancelDialogListener listener = new CancelDialogListener(this);
             AlertDialog.Builder dialog = new AlertDialog.Builder(item.holder.fragment.sheet.getContext())

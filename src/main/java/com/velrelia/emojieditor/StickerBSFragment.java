@@ -200,6 +200,7 @@ public class StickerBSFragment extends VisibilityTrackingFragment {
 
         private final List<Object> items = new ArrayList<>();
         int bannerIndex = 0;
+        final StickerBSFragment sheet = StickerBSFragment.this;
 
         private void loadFirstAd() {
             loadAdAt(0);

@@ -15,7 +15,7 @@ class StickerSelectClickListener implements View.OnClickListener {
             owner.item.holder.fragment.sheet.listener2.onStickerSelected(
                     owner.item.holder.stickerName,
                     owner.item.holder.fragment.bannerIndex,
-                    owner.item.sticker.getPosition());
+                    owner.item.sticker.getValue());
         }
         owner.item.holder.fragment.sheet.dismiss();
     }
