@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.velrelia.emojieditor.room.DrawableAssetDatabase;
+import com.velrelia.stickereditor.ShareActivitySingle;
 import com.velrelia.emojieditor.room.Feature;
 import com.velrelia.emojieditor.room.FeatureDao;
 import com.velrelia.emojieditor.room.FeatureDatabase;
@@ -324,7 +325,7 @@ public class EditImageActivityTest {
     }
 
     @Test
-    public void doneSavesAJpegInEmojiEditorAndReportsIt() throws Exception {
+    public void doneSavesAJpegInEmojiEditorAndOpensItInTheShareScreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         EditImageActivity activity = open(photo(60, 40).getAbsolutePath());
@@ -341,6 +342,9 @@ public class EditImageActivityTest {
         BitmapFactory.decodeFile(saved[0].getPath(), options);
         assertEquals("image/jpeg", options.outMimeType);
         assertEquals(activity.photoEditorView.getWidth(), options.outWidth);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivitySingle.class.getName(), share.getComponent().getClassName());
+        assertEquals(Uri.fromFile(saved[0]), share.getData());
     }
 
     @Test
