@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowToast;
 public class EditImageActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** A 60x40 photo, red on its left half and blue on its right, written to the app's cache. */
+    /** A photo of the given size, red on its left half and blue on its right, written to the app's cache. */
     private File photo(int width, int height) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
