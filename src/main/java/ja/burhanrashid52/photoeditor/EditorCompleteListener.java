@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.e.b.e.a_2;
+import com.google.firebase.ml.vision.face.FirebaseVisionFace;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * This class implements {@link OnCompleteListener} to receive the final {@link Task}
  * and log it.
  */
-class EditorCompleteListener implements OnCompleteListener<List<a_2>> {
+class EditorCompleteListener implements OnCompleteListener<List<FirebaseVisionFace>> {
     final PhotoEditor editor;
 
     /**
@@ -32,7 +32,7 @@ class EditorCompleteListener implements OnCompleteListener<List<a_2>> {
      * @param task The completed task.
      */
     @Override
-    public void onComplete(@NonNull Task<List<a_2>> task) {
+    public void onComplete(@NonNull Task<List<FirebaseVisionFace>> task) {
         // Only logs, at error level, and runs whether the task succeeded or failed. Result
         // handling lives in the success and failure listeners.
         Log.e("PhotoEditor", "onComplete: " + task.toString());

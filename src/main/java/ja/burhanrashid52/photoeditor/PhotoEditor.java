@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.PointF;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import androidx.annotation.ColorInt;
@@ -27,6 +26,11 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.firebase.ml.vision.FirebaseVision;
+import com.google.firebase.ml.vision.common.FirebaseVisionImage;
+import com.google.firebase.ml.vision.common.FirebaseVisionPoint;
+import com.google.firebase.ml.vision.face.FirebaseVisionFaceDetector;
+import com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,17 +67,20 @@ public class PhotoEditor implements BrushViewChangeListener {
     private boolean clipSourceImage;
 
     boolean textRecognitionEnabled;
+    private FirebaseVisionImage visionImage;
     /**
      * The focused child, also tagged "Focused". clearFocus resets it to null.
      */
     public View currentView;
     private int maxViewCount;
+    private FirebaseVisionFaceDetector detector;
     /**
      * pointA to pointD and rotation drive the point-based placements. If any point a placement
      * needs is null, that placement centres the view in parentLayout instead.
      */
-    PointF pointA, pointB, pointC, pointD;
+    FirebaseVisionPoint pointA, pointB, pointC, pointD;
     float rotation = 0.0f;
+    private FirebaseVisionFaceDetectorOptions textRecognizerOptions;
     /**
      * Floor for the zoom-compensating scale computed in every add method.
      */
@@ -206,7 +213,7 @@ public class PhotoEditor implements BrushViewChangeListener {
             // The view is turned by the opposite of rotation.
             rootView.setRotation(-rotation);
 
-            double distanceBC = distance((double) pointB.x, (double) pointB.y,   (double)   pointC.x, (double)     pointC.y);
+            double distanceBC = distance((double) pointB.getX(), (double) pointB.getY(),   (double)   pointC.getX(), (double)     pointC.getY());
 
             ImageView imgPhotoEditorImage = rootView.findViewById(R.id.imgPhotoEditorImage);
 
@@ -217,9 +224,9 @@ public class PhotoEditor implements BrushViewChangeListener {
             int targetImageSize = (int) targetSize;
             imgPhotoEditorImage.setLayoutParams(new FrameLayout.LayoutParams(targetImageSize, targetImageSize));
 
-            rootView.setY((float) pointA.y);
+            rootView.setY((float) pointA.getY());
             // Half the side is subtracted horizontally so the square is centred on that position.
-            rootView.setX((float) ((double) pointA.x - (targetSize / 2)));
+            rootView.setX((float) ((double) pointA.getX() - (targetSize / 2)));
 
         } else {
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -255,12 +262,12 @@ public class PhotoEditor implements BrushViewChangeListener {
         if (pointD == null || pointB == null || pointC == null) {
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         }else{
-            rootView.setY((float) pointD.y - 116);
-            rootView.setX((float) pointD.x  - 175);
+            rootView.setY((float) pointD.getY() - 116);
+            rootView.setX((float) pointD.getX()  - 175);
 
             rootView.setRotation(-rotation);
 
-            double distanceBC = distance((double) pointB.x, (double) pointB.y,   (double)   pointC.x, (double)     pointC.y);
+            double distanceBC = distance((double) pointB.getX(), (double) pointB.getY(),   (double)   pointC.getX(), (double)     pointC.getY());
 
             ImageView imgPhotoEditorImage = rootView.findViewById(R.id.imgPhotoEditorImage);
 
@@ -272,8 +279,8 @@ public class PhotoEditor implements BrushViewChangeListener {
             imgPhotoEditorImage.setLayoutParams(new FrameLayout.LayoutParams(targetImageSize, targetImageSize));
             // Offsets use the clamped side. A 480 side moves the view 160 up and 240 left of
             // pointD's values.
-            rootView.setY((float) ((double) pointD.y - clampedSize / 3));
-            rootView.setX((float) ((double) pointD.x - clampedSize / 2));
+            rootView.setY((float) ((double) pointD.getY() - clampedSize / 3));
+            rootView.setX((float) ((double) pointD.getX() - clampedSize / 2));
 
         }
 
@@ -309,12 +316,12 @@ public class PhotoEditor implements BrushViewChangeListener {
         if ( pointB == null ||  pointC == null) {
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         }else {
-            float wx = ( pointB.x +  pointC.x) / 2;
-            float wy = ( pointB.y +  pointC.y) / 2;
+            float wx = ( pointB.getX() +  pointC.getX()) / 2;
+            float wy = ( pointB.getY() +  pointC.getY()) / 2;
 
             rootView.setRotation(-rotation);
 
-            double distanceBC = distance((double) pointB.x, (double) pointB.y, (double) pointC.x, (double) pointC.y);
+            double distanceBC = distance((double) pointB.getX(), (double) pointB.getY(), (double) pointC.getX(), (double) pointC.getY());
 
             double targetSize = Math.min(350 + distanceBC * 2.5, (photoEditorView.getWidth() * 0.8));
             int targetImageSize = (int) targetSize;
@@ -358,8 +365,8 @@ public class PhotoEditor implements BrushViewChangeListener {
         if (pointA == null) {
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         }else {
-            rootView.setY((float) pointA.y - 175);
-            rootView.setX((float) pointA.x - 175);
+            rootView.setY((float) pointA.getY() - 175);
+            rootView.setX((float) pointA.getX() - 175);
             rootView.setRotation(-rotation);
         }
 
@@ -413,11 +420,11 @@ public class PhotoEditor implements BrushViewChangeListener {
         if ( pointB == null ||  pointC == null) {
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         }else{
-            float wx = ( pointB.x +  pointC.x) / 2;
-            float wy = ( pointB.y +  pointC.y) / 2;
+            float wx = ( pointB.getX() +  pointC.getX()) / 2;
+            float wy = ( pointB.getY() +  pointC.getY()) / 2;
 
             rootView.setRotation(-rotation);
-            double distanceBC = distance((double) pointB.x, (double) pointB.y,    (double)   pointC.x, (double)     pointC.y);
+            double distanceBC = distance((double) pointB.getX(), (double) pointB.getY(),    (double)   pointC.getX(), (double)     pointC.getY());
             ImageView imgPhotoEditorImage = rootView.findViewById(R.id.imgPhotoEditorImage);
             double targetSize = Math.min(350 + distanceBC * 2.5, (photoEditorView.getWidth() * 0.8));
             int targetImageSize = (int) targetSize;
@@ -466,10 +473,28 @@ public class PhotoEditor implements BrushViewChangeListener {
         clearBrushDrawing();
     }
     /**
-     * Face detection (Firebase ML, which no registry here serves) is not in this build, so no
-     * placement points are found and every placement centres its view.
+     * Does nothing unless text recognition was enabled in Builder. The editor is rendered at its
+     * measured size, so this must run after layout, because a zero width or height makes
+     * Bitmap.createBitmap throw. Results arrive asynchronously through the Editor listeners, each
+     * given this editor.
      */
     public void recognizeTextInImage() {
+        if (textRecognitionEnabled && photoEditorView != null) {
+
+            Bitmap bitmap = Bitmap.createBitmap(photoEditorView.getMeasuredWidth(), photoEditorView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            photoEditorView.draw(canvas);
+
+            if (bitmap != null) {
+
+                visionImage = FirebaseVisionImage.fromBitmap(bitmap);
+                detector = FirebaseVision.getInstance().getVisionFaceDetector(textRecognizerOptions);
+                detector.detectInImage(visionImage)
+                        .addOnSuccessListener(new EditorSuccessListener(this))
+                        .addOnCompleteListener(new EditorCompleteListener(this))
+                        .addOnFailureListener(new EditorFailureListener(this));
+            }
+        }
     }
     public Boolean isBrushDrawingMode() {
         return (brushDrawingView != null && brushDrawingView.getBrushDrawingMode());
@@ -661,6 +686,15 @@ public class PhotoEditor implements BrushViewChangeListener {
 
 
         sourceView.setOnTouchListener(new EditorTouchListener(this));
+
+        // Recognizer options are built once here and reused by every recognizeTextInImage call.
+        FirebaseVisionFaceDetectorOptions.Builder textRecognizerOptionsBuilder = new FirebaseVisionFaceDetectorOptions.Builder();
+        textRecognizerOptionsBuilder.setLandmarkMode(2);
+        textRecognizerOptionsBuilder.setClassificationMode(2);
+        textRecognizerOptionsBuilder.setPerformanceMode(1);
+        textRecognizerOptionsBuilder.setMinFaceSize(0.1f);
+
+        textRecognizerOptions = textRecognizerOptionsBuilder.build();
     }
     /**
      * Unlike addImageFromUrl, this method neither clears focus nor adds anything to parentLayout.
