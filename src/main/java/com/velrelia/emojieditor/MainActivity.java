@@ -1,21 +1,27 @@
 package com.velrelia.emojieditor;
 
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.ads.consent.ConsentInformation;
+import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.karumi.dexter.PermissionToken;
 import com.uxcam.UXCam;
 import com.velrelia.emojieditor.room.DrawableAssetDatabase;
+
+import pl.aprilapps.easyphotopicker.EasyImage;
 
 /**
  * The launcher screen: two buttons to pick or take a photo, and a drawer with the app's other
@@ -34,11 +40,32 @@ public class MainActivity extends AppCompatActivity {
         drawerLayout = findViewById(R.id.drawer_layout);
         // The listener looks its view up when it is made, so it comes after setContentView.
         drawerLayout.addDrawerListener(new DrawerVisibilityListener(this));
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this, versionName()));
+        Button openPhoto = findViewById(R.id.btn_open_photo);
+        openPhoto.setOnClickListener(new ImagePermissionHolder(this, openPhoto));
+        Button takePhoto = findViewById(R.id.btn_take_photo);
+        takePhoto.setOnClickListener(new TakePhotoClickListener(this, takePhoto));
         analytics = FirebaseAnalytics.getInstance(this);
         assetDatabase = DrawableAssetDatabase.getInstance(this);
         UXCam.addVerificationListener(new UxCamVerificationListener(this));
         requestConsent(false);
         AsyncTask.execute(new InitTask(this));
+    }
+
+    /** Picked and captured images come back here, and EasyImage hands them to EasyImageCallback. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        EasyImage.handleActivityResult(requestCode, resultCode, data, this, new EasyImageCallback(this));
+    }
+
+    private String versionName() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     /** Asks the consent SDK for the ads-consent status; userAsked marks a request from the drawer. */
