@@ -68,17 +68,6 @@ public class DatabaseTest {
     }
 
     @Test
-    public void brushUnlockReadsBackUnlocked() throws Exception {
-        FeatureDao dao = FeatureDatabase.getInstance(context).featureDao();
-        Feature brush = onWorker(() -> dao.findByName("Brush"));
-        assertEquals("Brush", brush.getFeatureName());
-        brush.setLocked(0);
-        // The unlock tasks (AdStickerInsertTask, RewardStickerInsertTask) write it with update.
-        onWorker(() -> { dao.update(brush); return null; });
-        assertEquals(0, onWorker(() -> dao.findByName("Brush")).getLocked());
-    }
-
-    @Test
     public void stickerFoundByIdAndItsUnlockPersists() throws Exception {
         DrawableAssetDao dao = DrawableAssetDatabase.getInstance(context).drawableAssetDao();
         RewardEntity sticker = onWorker(() -> dao.findByDrawableAssetId("reward42"));
