@@ -56,11 +56,6 @@ public class AdManager {
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
-    /** Loads the next interstitial once the shown one has closed. */
-    public void reload() {
-        loadInterstitialAd();
-    }
-
     public RewardedVideoAd getRewardedVideoAd() {
         return rewardedVideoAd;
     }

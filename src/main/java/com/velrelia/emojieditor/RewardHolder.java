@@ -28,7 +28,9 @@ class RewardHolder extends AdListener {
     public void onAdClosed() {
         // Undoes the mute that onAdOpened set, so app audio comes back once the ad is gone.
         MobileAds.setAppMuted(false);
-        activity.adManager.reload();
+        // Only this close grants: the next interstitials, shown after edits, must not add the sticker again.
+        activity.adManager.getInterstitialAd().setAdListener(null);
+        activity.adManager.loadInterstitialAd();
         new Thread(new VideoRewardGrantTask(this)).start();
         // The thumbnail is hidden as soon as the unlock runs.
         thumbnail.setVisibility(View.INVISIBLE);

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
@@ -21,6 +22,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.velrelia.emojieditor.room.FeatureDatabase;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The ads that unlock the brush and the locked stickers, over the Mobile Ads stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,21 +57,31 @@ public class AdUnlockTest {
         return editor.open(editor.photo(60, 40).getAbsolutePath());
     }
 
-    private static int brushLock() {
+    /** A lock state read from a database on a worker, as the app reads it. */
+    private static int read(Callable<Integer> query) {
         try {
-            return onWorker(() -> FeatureDatabase.getInstance(RuntimeEnvironment.getApplication()).featureDao().findByName("Brush").getLocked());
+            return onWorker(query);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
     }
 
-    /** Taps the BRUSH tool and answers the filter_locked dialog that it opens with the given button. */
-    private static void tapLockedBrush(EditImageActivity activity, int button) throws Exception {
-        click(activity.findViewById(R.id.rvMainTools), 6);
+    private static int brushLock() {
+        return read(() -> FeatureDatabase.getInstance(RuntimeEnvironment.getApplication()).featureDao().findByName("Brush").getLocked());
+    }
+
+    /** Answers the alert dialog that the last tap opens (not the editor's progress dialog) with the given button. */
+    private static void answer(int button) throws Exception {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the BRUSH tool and answers the filter_locked dialog that it opens. */
+    private static void tapLockedBrush(EditImageActivity activity, int button) throws Exception {
+        click(activity.findViewById(R.id.rvMainTools), 6);
+        answer(button);
     }
 
     private static ImageView brushBadge(EditImageActivity activity) {
@@ -115,5 +128,56 @@ public class AdUnlockTest {
         assertFalse(countdown.isShowing());
         await(() -> brushLock() == 0);
         assertTrue(brushBadge(activity).getDrawable() instanceof ColorDrawable);
+    }
+
+    /** Taps the reaction sheet's first sticker, reward1 (locked), and answers OK in its confirm dialog. */
+    private static void confirmLockedSticker(EditImageActivity activity) throws Exception {
+        click(activity.findViewById(R.id.rvMainTools), 1);
+        click(activity.findViewById(R.id.rvStickerTabMenu), 2);
+        View sticker = ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.sticker_list)).getChildAt(1).findViewById(R.id.sticker);
+        await(sticker::hasOnClickListeners);
+        sticker.performClick();
+        answer(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    /** The unlock is stored and the sticker is on the photo (its image, a remote one, cannot load here). */
+    private static void assertStickerUnlockedOnThePhoto(EditImageActivity activity) throws Exception {
+        await(() -> read(() -> activity.drawableAssetDatabase.drawableAssetDao().findByDrawableAssetId("reward1").getCost()) == 0);
+        assertEquals(3, activity.photoEditorView.getParentLayout().getChildCount());
+    }
+
+    @Test
+    public void lockedStickerUnlocksThroughARewardedVideo() throws Exception {
+        MobileAds.setTestFill(true);
+        MobileAds.setTestReward(true);
+        EditImageActivity activity = open();
+        activity.adManager.loadRewardedVideoAd();
+        await(activity.adManager.getRewardedVideoAd()::isLoaded);
+        confirmLockedSticker(activity);
+        assertStickerUnlockedOnThePhoto(activity);
+    }
+
+    @Test
+    public void lockedStickerUnlocksThroughAnInterstitialOnce() throws Exception {
+        MobileAds.setTestFill(true);
+        EditImageActivity activity = open();
+        await(activity.adManager.getInterstitialAd()::isLoaded);
+        confirmLockedSticker(activity);
+        assertStickerUnlockedOnThePhoto(activity);
+        // Two more edits make the third: the next interstitial shows, and its close grants nothing more.
+        activity.onStickerSelected("reward1", 0, 1);
+        activity.onStickerSelected("reward2", 0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertFalse(activity.adManager.getInterstitialAd().isLoaded());
+        assertEquals(5, activity.photoEditorView.getParentLayout().getChildCount());
+    }
+
+    @Test
+    public void lockedStickerUnlocksWhenTheCountdownEnds() throws Exception {
+        EditImageActivity activity = open();
+        confirmLockedSticker(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertFalse(popup().isShowing());
+        assertStickerUnlockedOnThePhoto(activity);
     }
 }
