@@ -82,6 +82,7 @@ public class EmojiBSFragment extends VisibilityTrackingFragment {
         if (bottomSheet != null) {
             BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
             BottomSheetBehavior.from(bottomSheet).setPeekHeight(dm.heightPixels);
+            BottomSheetBehavior.from(bottomSheet).addBottomSheetCallback(sheetCallback);
         }
 
         ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
@@ -117,7 +118,7 @@ public class EmojiBSFragment extends VisibilityTrackingFragment {
 
         @Override
         public int getItemCount() {
-            return placeholderIds.length;
+            return emojiResIds.length;
         }
 
         @Override

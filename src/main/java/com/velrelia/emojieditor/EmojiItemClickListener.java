@@ -14,7 +14,7 @@ class EmojiItemClickListener implements View.OnClickListener {
     @Override
     public void onClick ( View v ) {
         if ( adapter.fragment.listener3 != null ) {
-            adapter.fragment.listener3.onEmojiSelected( adapter.placeholderIds[holder.getLayoutPosition()] );
+            adapter.fragment.listener3.onEmojiSelected( adapter.emojiResIds[holder.getLayoutPosition()] );
         }
         adapter.fragment.dismiss();
     }

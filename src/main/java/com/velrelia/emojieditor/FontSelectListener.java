@@ -3,7 +3,8 @@ package com.velrelia.emojieditor;
 import android.graphics.Typeface;
 
 /**
- * A font picked in the text dialog: the text takes it, and so will the confirmed text.
+ * A font picked in the text dialog: the text takes it, and so will the confirmed text. A name that
+ * is no font asset (the list's names are empty) is logged and the font stays as it is.
  */
 class FontSelectListener implements BackgroundPickerAdapter.OnBackgroundPickedListener {
     final TextInputDialogFragment fragment;
@@ -14,7 +15,11 @@ class FontSelectListener implements BackgroundPickerAdapter.OnBackgroundPickedLi
 
     @Override
     public void onBackgroundPicked(String fontName) {
-        fragment.fontName = fontName;
-        fragment.inputField.setTypeface(Typeface.createFromAsset(fragment.getContext().getAssets(), fontName));
+        try {
+            fragment.inputField.setTypeface(Typeface.createFromAsset(fragment.getContext().getAssets(), fontName));
+            fragment.fontName = fontName;
+        } catch (RuntimeException e) {
+            CrashReporter.logException(e);
+        }
     }
 }

@@ -14,7 +14,7 @@ class ItemClickDismissListener implements View.OnClickListener {
     @Override
     public void onClick ( View v ) {
         if ( holder.adapter.fragment.filterListener != null ) {
-            holder.adapter.fragment.filterListener.onItemSelected(holder.adapter.items[holder.getLayoutPosition()]);
+            holder.adapter.fragment.filterListener.onFilterSelected(holder.adapter.items[holder.getLayoutPosition()]);
         }
         holder.adapter.fragment.dismiss();
     }

@@ -32,6 +32,7 @@ class StickerAddClickListener implements View.OnClickListener {
         } else {
             if (item.holder.fragment.sheet.listener2 != null) {
                 item.holder.previewView.setOnClickListener ( new StickerSelectClickListener(this) );
+                item.holder.previewView.callOnClick();
             }
         }
     }

@@ -134,6 +134,7 @@ public class StickerBSFragment extends VisibilityTrackingFragment {
                 if (bottomSheet != null) {
                     BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
                     BottomSheetBehavior.from(bottomSheet).setPeekHeight(displayMetrics.heightPixels);
+                    BottomSheetBehavior.from(bottomSheet).addBottomSheetCallback(mBottomSheetBehaviorCallback);
                 }
 
 

@@ -73,7 +73,7 @@ public class EditImageActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** A photo of the given size, red on its left half and blue on its right, written to the app's cache. */
-    private File photo(int width, int height) throws Exception {
+    File photo(int width, int height) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         for (int x = width / 2; x < width; x++) for (int y = 0; y < height; y++) bitmap.setPixel(x, y, Color.BLUE);
@@ -89,7 +89,7 @@ public class EditImageActivityTest {
         return Robolectric.buildActivity(EditImageActivity.class, intent).setup();
     }
 
-    private EditImageActivity open(String path) {
+    EditImageActivity open(String path) {
         return start(path).get();
     }
 
@@ -104,7 +104,7 @@ public class EditImageActivityTest {
     }
 
     /** Runs the main looper until the condition holds; Glide and the database work on their own threads. */
-    private static void await(BooleanSupplier condition) throws Exception {
+    static void await(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
@@ -112,7 +112,7 @@ public class EditImageActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static <T> T onWorker(Callable<T> call) throws Exception {
+    static <T> T onWorker(Callable<T> call) throws Exception {
         ExecutorService worker = Executors.newSingleThreadExecutor();
         try {
             return worker.submit(call).get();
@@ -121,7 +121,7 @@ public class EditImageActivityTest {
         }
     }
 
-    private static void click(RecyclerView list, int position) {
+    static void click(RecyclerView list, int position) {
         list.getChildAt(position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -133,13 +133,13 @@ public class EditImageActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 120, 50, 0));
     }
 
-    private static int pixel(View view, int x, int y) {
+    static int pixel(View view, int x, int y) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap.getPixel(x, y);
     }
 
-    private static Bitmap bitmapOf(android.widget.ImageView view) {
+    static Bitmap bitmapOf(android.widget.ImageView view) {
         return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
     }
 
