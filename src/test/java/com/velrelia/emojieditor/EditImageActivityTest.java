@@ -133,13 +133,13 @@ public class EditImageActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 120, 50, 0));
     }
 
-    private static int pixel(View view, int x, int y) {
+    static int pixel(View view, int x, int y) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap.getPixel(x, y);
     }
 
-    private static Bitmap bitmapOf(android.widget.ImageView view) {
+    static Bitmap bitmapOf(android.widget.ImageView view) {
         return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
     }
 
