@@ -111,8 +111,8 @@ public class FileSaveHelper implements LifecycleObserver {
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
-                        AppLogger.log("ExternalStorage: Scanned " + path + ":");
-                        AppLogger.log("ExternalStorage: -> uri=" + uri);
+                        CrashReporter.logMessage("ExternalStorage: Scanned " + path + ":");
+                        CrashReporter.logMessage("ExternalStorage: -> uri=" + uri);
                     }
                 });
         return Uri.fromFile(file);
@@ -120,7 +120,7 @@ public class FileSaveHelper implements LifecycleObserver {
 
     private Uri insertMediaEntry(ContentValues values, Uri collection) throws IOException {
         Uri uri = resolver.insert(collection, values);
-        AppLogger.log("Attempting to open output stream to " + uri);
+        CrashReporter.logMessage("Attempting to open output stream to " + uri);
         OutputStream out = null;
 
         out = resolver
@@ -153,7 +153,7 @@ public class FileSaveHelper implements LifecycleObserver {
             postResult(true, null, uri, values);
         } catch (Exception e) {
             e.printStackTrace();
-           AppLogger.logException(e);
+           CrashReporter.logException(e);
             // A failed result carries no uri and no values.
             postResult(false, e.getMessage(),null, null);
         }

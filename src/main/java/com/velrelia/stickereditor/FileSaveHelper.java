@@ -11,6 +11,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.velrelia.emojieditor.CrashReporter;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -93,8 +95,8 @@ public class FileSaveHelper implements LifecycleObserver {
 
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
-                        CrashLogger.log("ExternalStorage: Scanned " + path + ":");
-                        CrashLogger.log("ExternalStorage: -> uri=" + uri);
+                        CrashReporter.logMessage("ExternalStorage: Scanned " + path + ":");
+                        CrashReporter.logMessage("ExternalStorage: -> uri=" + uri);
                     }
                 });
         return Uri.fromFile(theFile);
@@ -103,7 +105,7 @@ public class FileSaveHelper implements LifecycleObserver {
     private Uri insertMediaUri(ContentValues values, Uri collection) throws IOException {
         // Add an entry and get the URI
         Uri uri = resolver.insert(collection, values);
-        CrashLogger.log("Attempting to open output stream to " + uri);
+        CrashReporter.logMessage("Attempting to open output stream to " + uri);
         OutputStream outputStream = resolver.openOutputStream(uri);
         outputStream.close();
         return uri;
@@ -132,7 +134,7 @@ public class FileSaveHelper implements LifecycleObserver {
             postResult(true, null, uri, values);
         } catch (Exception e) {
             e.printStackTrace();
-            CrashLogger.logException(e);
+            CrashReporter.logException(e);
             // On failure both uri and values are null, so the last result cannot be used to clear
             // a pending flag.
             postResult(false, e.getMessage(), null, null);
