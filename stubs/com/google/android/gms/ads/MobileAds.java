@@ -12,10 +12,8 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 public class MobileAds {
     private static boolean testFill;
     private static boolean testReward;
-    private static boolean appMuted;
 
     public static void setAppMuted(boolean muted) {
-        appMuted = muted;
     }
 
     public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {

@@ -38,15 +38,6 @@ public class RewardedVideoAd {
             shown.onRewardedVideoStarted();
             if (watched) {
                 shown.onRewarded(new RewardItem() {
-                    @Override
-                    public String getType() {
-                        return "reward";
-                    }
-
-                    @Override
-                    public int getAmount() {
-                        return 1;
-                    }
                 });
                 shown.onRewardedVideoCompleted();
             }
