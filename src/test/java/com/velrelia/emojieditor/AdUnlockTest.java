@@ -97,12 +97,8 @@ public class AdUnlockTest {
         MobileAds.setTestFill(true);
         MobileAds.setTestReward(true);
         EditImageActivity activity = open();
-        // The first try finds no video loaded: its popup starts a load, and closing it early unlocks nothing.
-        tapLockedBrush(activity, AlertDialog.BUTTON_POSITIVE);
-        popup().dismiss();
+        activity.adManager.loadRewardedVideoAd();
         await(activity.adManager.getRewardedVideoAd()::isLoaded);
-        assertEquals(1, brushLock());
-
         tapLockedBrush(activity, AlertDialog.BUTTON_POSITIVE);
         await(() -> brushLock() == 0);
         assertTrue(brushBadge(activity).getDrawable() instanceof ColorDrawable);

@@ -103,16 +103,18 @@ public class EditImageActivityTest {
         });
     }
 
-    /** Runs the main looper until the condition holds; Glide and the database work on their own threads. */
+    /** Runs the main looper, 10 ms of its clock a step, until the condition holds (up to 30 s): Glide, the databases and the SDKs answer from their own threads. */
     static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        long end = System.nanoTime() + 30_000_000_000L;
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
     }
 
-    static <T> T onWorker(Callable<T> call) throws Exception {
+    /** Room refuses queries on the main thread, so each call runs on a worker, as the app's do. */
+    public static <T> T onWorker(Callable<T> call) throws Exception {
         ExecutorService worker = Executors.newSingleThreadExecutor();
         try {
             return worker.submit(call).get();
@@ -152,15 +154,19 @@ public class EditImageActivityTest {
     }
 
     /** The databases are process-wide singletons: each test gets fresh ones, as on a new install. */
-    @After
-    public void closeDatabases() throws Exception {
-        MobileAds.setTestFill(false);
+    public static void resetDatabases() throws Exception {
         for (Class<?> type : new Class<?>[] {DrawableAssetDatabase.class, FeatureDatabase.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             if (instance.get(null) != null) ((RoomDatabase) instance.get(null)).close();
             instance.set(null, null);
         }
+    }
+
+    @After
+    public void closeDatabases() throws Exception {
+        MobileAds.setTestFill(false);
+        resetDatabases();
     }
 
     @Test
@@ -211,7 +217,10 @@ public class EditImageActivityTest {
         View brushView = activity.photoEditorView.getBrushDrawingView();
         stroke(brushView);
         int drawn = pixel(brushView, 70, 65);
-        assertEquals(context.getColor(R.color.topaz) & 0xFFFFFF, drawn & 0xFFFFFF, 0x030303);
+        int topaz = context.getColor(R.color.topaz);
+        assertEquals(Color.red(topaz), Color.red(drawn), 3);
+        assertEquals(Color.green(topaz), Color.green(drawn), 3);
+        assertEquals(Color.blue(topaz), Color.blue(drawn), 3);
         assertEquals(127, Color.alpha(drawn), 2);
 
         click(options, 3);

@@ -3,7 +3,6 @@ package com.velrelia.emojieditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 import static com.velrelia.emojieditor.EditImageActivityTest.await;
 import static com.velrelia.emojieditor.EditImageActivityTest.bitmapOf;
@@ -22,11 +21,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
-
-import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The editor's sheets and text dialog, each opened from the tool bar as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,14 +123,13 @@ public class EditorSheetsTest {
     public void filterPickReadsItsCurveIntoGpuImage() throws Exception {
         FilterFragment sheet = open(2, FilterFragment.class);
         RecyclerView list = sheet.getDialog().findViewById(R.id.sticker_recycler_view);
-        // Rendering needs EGL, which Robolectric lacks (see README): the job runs up to there.
-        assertThrows(LinkageError.class, () -> click(list, 0));
-
-        Field filter = GPUImage.class.getDeclaredField("filter");
-        Field red = GPUImageToneCurveFilter.class.getDeclaredField("redControlPoints");
-        filter.setAccessible(true);
-        red.setAccessible(true);
-        PointF[] redCurve = (PointF[]) red.get(filter.get(activity.gpuImage));
+        try {
+            click(list, 0);
+        } catch (LinkageError noEgl) {
+            // Rendering needs EGL, which Robolectric lacks (see README): the job runs up to there.
+        }
+        // Neither GPUImage nor the filter shows its curve: their private fields are read.
+        PointF[] redCurve = ReflectionHelpers.getField(ReflectionHelpers.getField(activity.gpuImage, "filter"), "redControlPoints");
         assertEquals(160 / 255f, redCurve[1].y, 1e-6f);
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.velrelia.emojieditor.EditImageActivityTest.await;
+import static com.velrelia.emojieditor.EditImageActivityTest.onWorker;
 
 import android.Manifest;
 import android.app.Activity;
@@ -26,7 +28,6 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
-import androidx.room.RoomDatabase;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Options;
@@ -48,10 +49,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -87,37 +85,22 @@ public class MainActivityTest {
     }
 
     /**
-     * Each test is a new install with its own data folder: the process-wide sticker database and
-     * FileProvider's folder map of the last test (of any class) go, before and after.
+     * Each test is a new install with its own data folder: the process-wide databases, Glide (with
+     * any test's loader) and FileProvider's folder map of the last test (of any class) go, before and after.
      */
     @Before
     @After
     public void newInstall() throws Exception {
-        Field instance = DrawableAssetDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) ((RoomDatabase) instance.get(null)).close();
-        instance.set(null, null);
+        EditImageActivityTest.resetDatabases();
+        Glide.tearDown();
         Field folders = FileProvider.class.getDeclaredField("sCache");
         folders.setAccessible(true);
         ((Map<?, ?>) folders.get(null)).clear();
     }
 
-    /** Runs the main thread's work until the condition holds: Glide and the SDKs answer later. */
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static <T> T onWorker(Callable<T> call) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(call).get();
-    }
-
     private int lockedStickers() throws Exception {
         return onWorker(() -> {
-            try (Cursor cursor = DrawableAssetDatabase.getInstance(context).query("SELECT COUNT(*) FROM DrawableAsset WHERE locked = 1", null)) {
+            try (Cursor cursor = DrawableAssetDatabase.getInstance(context).query("SELECT COUNT(*) FROM DrawableAsset WHERE locked = ?", new Object[] {1})) {
                 cursor.moveToFirst();
                 return cursor.getInt(0);
             }
@@ -128,7 +111,6 @@ public class MainActivityTest {
     private void serveThumbnailsLocally() throws Exception {
         File image = File.createTempFile("thumbnail", ".png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image);
-        Glide.tearDown();
         Glide.get(context).getRegistry().prepend(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
             @Override
             public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
@@ -204,7 +186,7 @@ public class MainActivityTest {
             public void onFailedToUpdateConsentInfo(String reason) {
             }
         });
-        idleUntil(() -> status[0] != null);
+        await(() -> status[0] != null);
         return status[0];
     }
 
@@ -227,9 +209,8 @@ public class MainActivityTest {
         int locked = lockedStickers();
         launch();
         assertEquals(locked - 1, lockedStickers());
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof com.afollestad.materialdialogs.MaterialDialog);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof com.afollestad.materialdialogs.MaterialDialog);
         assertEquals(context.getString(R.string.sticker_dialog_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
-        Glide.tearDown();
     }
 
     @Test
@@ -243,7 +224,7 @@ public class MainActivityTest {
 
         // Asked from the drawer, the dialog shows again.
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.open_privacy_settings, 0);
-        idleUntil(() -> activity.consentDialog.isShowing());
+        await(() -> activity.consentDialog.isShowing());
         activity.consentDialog.findViewById(R.id.btn_consent_personalized).performClick();
         assertEquals(ConsentStatus.PERSONALIZED, consentStatus());
     }
