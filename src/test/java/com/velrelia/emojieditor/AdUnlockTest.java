@@ -136,10 +136,11 @@ public class AdUnlockTest {
         answer(AlertDialog.BUTTON_POSITIVE);
     }
 
-    /** The unlock is stored and the sticker is on the photo (its image, a remote one, cannot load here). */
+    /** The unlock is stored and the sticker is on the photo with the image that the sticker host serves. */
     private static void assertStickerUnlockedOnThePhoto(EditImageActivity activity) throws Exception {
         await(() -> read(() -> activity.drawableAssetDatabase.drawableAssetDao().findByDrawableAssetId("reward1").getCost()) == 0);
         assertEquals(3, activity.photoEditorView.getParentLayout().getChildCount());
+        EditorSheetsTest.assertShowsSticker(activity, "reward1");
     }
 
     @Test

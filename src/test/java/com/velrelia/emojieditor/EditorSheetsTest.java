@@ -15,11 +15,15 @@ import android.graphics.PointF;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.InputStream;
+import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,13 +73,34 @@ public class EditorSheetsTest {
         click(activity.findViewById(R.id.rvStickerTabMenu), 1);
         StickerBSFragment sheet = shown(StickerBSFragment.class);
         RecyclerView list = sheet.getDialog().findViewById(R.id.sticker_list);
-        View sticker1 = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.sticker);
+        ImageView sticker1 = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.sticker);
         await(sticker1::hasOnClickListeners);
+
+        assertShows(sticker1, "https://storage.googleapis.com/emoji-app-asset-bucket/stickers/thumbnails/sticker1.png");
 
         sticker1.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.photoEditor.currentView.getParent());
         assertFalse(sheet.isAdded());
+        assertShowsSticker(activity, "sticker1");
+    }
+
+    /** The view shows the image that the sticker host serves at the URL, not a placeholder. */
+    static void assertShows(ImageView view, String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            int served = centre(BitmapFactory.decodeStream(in));
+            await(() -> bitmapOf(view) != null && centre(bitmapOf(view)) == served);
+        }
+    }
+
+    /** The sticker last put on the photo shows the named sticker's image. */
+    static void assertShowsSticker(EditImageActivity activity, String name) throws Exception {
+        assertShows(activity.photoEditor.currentView.findViewById(ja.burhanrashid52.photoeditor.R.id.imgPhotoEditorImage),
+                String.format("https://cdn.example/stickers/%s.png", name));
+    }
+
+    private static int centre(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     @Test
@@ -93,7 +118,7 @@ public class EditorSheetsTest {
 
     private int backgroundCentre() {
         Bitmap background = bitmapOf(activity.photoEditorView.getBackgroundView());
-        return background == null ? 0 : background.getPixel(background.getWidth() / 2, background.getHeight() / 2);
+        return background == null ? 0 : centre(background);
     }
 
     @Test

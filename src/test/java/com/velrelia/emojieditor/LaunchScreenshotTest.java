@@ -11,23 +11,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.FileOutputStream;
 
-/** Starts the app from its launcher intent and draws its first screen to target/main-screen.png. */
+/**
+ * Starts the app from its launcher intent and draws its first screen to target/main-screen.png, and
+ * the start-up gift's dialog, with its thumbnail from the sticker host, to target/start-up-gift.png.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchScreenshotTest {
     @Test
-    public void firstScreenShowsBothButtons() throws Exception {
+    public void firstScreenShowsBothButtonsAndTheStartUpGift() throws Exception {
         Activity activity = MainActivityTest.launch();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_open_photo).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_take_photo).getVisibility());
+        draw(activity.getWindow().getDecorView(), "target/main-screen.png");
+        draw(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "target/start-up-gift.png");
+    }
 
-        View root = activity.getWindow().getDecorView();
+    private static void draw(View root, String file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }

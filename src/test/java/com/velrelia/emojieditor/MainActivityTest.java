@@ -30,11 +30,6 @@ import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
@@ -42,16 +37,12 @@ import com.google.android.material.navigation.NavigationView;
 import com.karumi.dexter.DexterActivity;
 import com.velrelia.emojieditor.room.DrawableAssetDatabase;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-
-import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,7 +60,9 @@ public class MainActivityTest {
 
     /**
      * Starts the activity that the manifest names as the launcher, as Android does, and lets its
-     * start-up task (run on AsyncTask's serial executor) and the main thread's work finish.
+     * start-up task (run on AsyncTask's serial executor) and the main thread's work finish, until the
+     * start-up gift's dialog shows with its thumbnail from the sticker host (a new install always has a
+     * locked sticker to give).
      */
     @SuppressWarnings("unchecked")
     static Activity launch() throws Exception {
@@ -80,13 +73,13 @@ public class MainActivityTest {
         CountDownLatch initDone = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(initDone::countDown);
         initDone.await();
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof com.afollestad.materialdialogs.MaterialDialog);
         return activity;
     }
 
     /**
-     * Each test is a new install with its own data folder: the process-wide databases, Glide (with
-     * any test's loader) and FileProvider's folder map of the last test (of any class) go, before and after.
+     * Each test is a new install with its own data folder: the process-wide databases, Glide
+     * and FileProvider's folder map of the last test (of any class) go, before and after.
      */
     @Before
     @After
@@ -103,33 +96,6 @@ public class MainActivityTest {
             try (Cursor cursor = DrawableAssetDatabase.getInstance(context).query("SELECT COUNT(*) FROM DrawableAsset WHERE locked = ?", new Object[] {1})) {
                 cursor.moveToFirst();
                 return cursor.getInt(0);
-            }
-        });
-    }
-
-    /** The sticker host cannot be reached here: Glide gets one local image for every URL instead. */
-    private void serveThumbnailsLocally() throws Exception {
-        File image = File.createTempFile("thumbnail", ".png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image);
-        Glide.get(context).getRegistry().prepend(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
-            @Override
-            public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
-                ModelLoader<File, InputStream> files = factory.build(File.class, InputStream.class);
-                return new ModelLoader<GlideUrl, InputStream>() {
-                    @Override
-                    public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
-                        return files.buildLoadData(image, width, height, options);
-                    }
-
-                    @Override
-                    public boolean handles(GlideUrl url) {
-                        return true;
-                    }
-                };
-            }
-
-            @Override
-            public void teardown() {
             }
         });
     }
@@ -205,11 +171,9 @@ public class MainActivityTest {
 
     @Test
     public void startUpUnlocksOneStickerAndShowsItsDialog() throws Exception {
-        serveThumbnailsLocally();
         int locked = lockedStickers();
         launch();
         assertEquals(locked - 1, lockedStickers());
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof com.afollestad.materialdialogs.MaterialDialog);
         assertEquals(context.getString(R.string.sticker_dialog_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 
