@@ -97,9 +97,11 @@ public class AdUnlockTest {
         MobileAds.setTestFill(true);
         MobileAds.setTestReward(true);
         EditImageActivity activity = open();
-        activity.adManager.loadRewardedVideoAd();
-        await(activity.adManager.getRewardedVideoAd()::isLoaded);
+        // The countdown popup starts loading the video; closed early, the next tap shows the video.
         tapLockedBrush(activity, AlertDialog.BUTTON_POSITIVE);
+        popup().dismiss();
+        tapLockedBrush(activity, AlertDialog.BUTTON_POSITIVE);
+        assertFalse(popup().isShowing());
         await(() -> brushLock() == 0);
         assertTrue(brushBadge(activity).getDrawable() instanceof ColorDrawable);
     }
@@ -144,12 +146,16 @@ public class AdUnlockTest {
 
     @Test
     public void lockedStickerUnlocksThroughARewardedVideo() throws Exception {
+        EditImageActivity activity = open();
+        // No interstitial filled on open, so the tap opens the countdown popup, which loads the video.
         MobileAds.setTestFill(true);
         MobileAds.setTestReward(true);
-        EditImageActivity activity = open();
-        activity.adManager.loadRewardedVideoAd();
-        await(activity.adManager.getRewardedVideoAd()::isLoaded);
         confirmLockedSticker(activity);
+        popup().dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(2, activity.photoEditorView.getParentLayout().getChildCount());
+        confirmLockedSticker(activity);
+        assertFalse(popup().isShowing());
         assertStickerUnlockedOnThePhoto(activity);
     }
 

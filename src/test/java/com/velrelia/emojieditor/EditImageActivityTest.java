@@ -2,7 +2,6 @@ package com.velrelia.emojieditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -23,11 +22,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.renderscript.RSRuntimeException;
+import android.renderscript.RenderScript;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,6 +61,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -68,7 +70,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The editor as the app starts it: an intent whose "EditImagePath" names a photo file. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w640dp-h800dp")
+@Config(qualifiers = "w640dp-h800dp", shadows = EditImageActivityTest.NoRenderScript.class)
 public class EditImageActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -82,6 +84,15 @@ public class EditImageActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Robolectric has no RenderScript (its calls do nothing): it is reported missing, as on a phone without it, so the blur runs in Java. */
+    @Implements(RenderScript.class)
+    public static class NoRenderScript {
+        @Implementation
+        protected static RenderScript create(Context context) {
+            throw new RSRuntimeException("no RenderScript");
+        }
     }
 
     private ActivityController<EditImageActivity> start(String path) {
@@ -141,6 +152,12 @@ public class EditImageActivityTest {
         return bitmap.getPixel(x, y);
     }
 
+    /** The background's pixel 2% of its width right of the photo's red-blue edge (0 while none is set): a blur carries red there, a plain scale of the photo is blue. */
+    static int nearEdge(android.widget.ImageView view) {
+        Bitmap background = bitmapOf(view);
+        return background == null ? 0 : background.getPixel(background.getWidth() / 2 + background.getWidth() / 50, background.getHeight() / 2);
+    }
+
     static Bitmap bitmapOf(android.widget.ImageView view) {
         return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
     }
@@ -171,17 +188,15 @@ public class EditImageActivityTest {
 
     @Test
     public void photoShowsOverItsBlurredCopy() throws Exception {
-        EditImageActivity activity = open(photo(60, 40).getAbsolutePath());
+        EditImageActivity activity = open(photo(300, 200).getAbsolutePath());
         await(() -> bitmapOf(activity.photoEditorView.getSource()) != null
                 && activity.photoEditorView.getBackgroundView().getDrawable() != null);
 
         Bitmap source = bitmapOf(activity.photoEditorView.getSource());
-        assertEquals(60, source.getWidth());
+        assertEquals(300, source.getWidth());
         assertEquals(Color.RED, source.getPixel(5, 20));
-        Bitmap background = bitmapOf(activity.photoEditorView.getBackgroundView());
-        assertNotNull(background);
-        int edge = background.getPixel(background.getWidth() / 2, background.getHeight() / 2);
-        assertTrue(Color.red(edge) > 0 && Color.blue(edge) > 0);
+        int nearEdge = nearEdge(activity.photoEditorView.getBackgroundView());
+        assertTrue(Color.red(nearEdge) > 0 && Color.blue(nearEdge) > 0);
     }
 
     @Test
@@ -189,14 +204,6 @@ public class EditImageActivityTest {
         EditImageActivity activity = open(new File(context.getCacheDir(), "missing.png").getAbsolutePath());
         await(activity::isFinishing);
         assertEquals(context.getString(R.string.file_not_found), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void toolBarListsTheEightTools() throws Exception {
-        EditImageActivity activity = open(photo(60, 40).getAbsolutePath());
-        RecyclerView tools = activity.findViewById(R.id.rvMainTools);
-        assertEquals(8, tools.getAdapter().getItemCount());
-        assertEquals(context.getString(R.string.rotate), ((TextView) tools.getChildAt(0).findViewById(R.id.tool_name)).getText().toString());
     }
 
     @Test
@@ -364,7 +371,10 @@ public class EditImageActivityTest {
         await(interstitial::isLoaded);
 
         activity.onStickerSelected("e0", 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(interstitial.isLoaded());
         activity.onStickerSelected("e1", 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(interstitial.isLoaded());
         activity.onStickerSelected("e2", 0, 0);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

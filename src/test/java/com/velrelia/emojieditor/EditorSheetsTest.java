@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.velrelia.emojieditor.EditImageActivityTest.await;
 import static com.velrelia.emojieditor.EditImageActivityTest.bitmapOf;
 import static com.velrelia.emojieditor.EditImageActivityTest.click;
+import static com.velrelia.emojieditor.EditImageActivityTest.nearEdge;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -33,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 /** The editor's sheets and text dialog, each opened from the tool bar as a user does. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w640dp-h800dp")
+@Config(qualifiers = "w640dp-h800dp", shadows = EditImageActivityTest.NoRenderScript.class)
 public class EditorSheetsTest {
     private final EditImageActivityTest editor = new EditImageActivityTest();
     private EditImageActivity activity;
@@ -41,7 +42,7 @@ public class EditorSheetsTest {
     @Before
     public void openEditor() throws Exception {
         editor.openGlDevice();
-        activity = editor.open(editor.photo(60, 40).getAbsolutePath());
+        activity = editor.open(editor.photo(300, 200).getAbsolutePath());
         await(() -> bitmapOf(activity.photoEditorView.getSource()) != null);
     }
 
@@ -88,7 +89,10 @@ public class EditorSheetsTest {
 
         // No item of the sheet reports no_image (see README): the editor's own branch is called.
         activity.onEmojiSelected(R.drawable.no_image);
-        await(() -> Color.green(backgroundCentre()) == 0 && Color.red(backgroundCentre()) > 0 && Color.blue(backgroundCentre()) > 0);
+        await(() -> {
+            int nearEdge = nearEdge(activity.photoEditorView.getBackgroundView());
+            return Color.green(nearEdge) == 0 && Color.red(nearEdge) > 0 && Color.blue(nearEdge) > 0;
+        });
     }
 
     private int backgroundCentre() {
