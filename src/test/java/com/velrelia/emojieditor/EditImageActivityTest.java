@@ -152,7 +152,10 @@ public class EditImageActivityTest {
         return bitmap.getPixel(x, y);
     }
 
-    /** The background's pixel 2% of its width right of the photo's red-blue edge (0 while none is set): a blur carries red there, a plain scale of the photo is blue. */
+    /**
+     * The background's pixel 2% of its width right of the photo's red-blue edge (0 while none is set):
+     * a blur carries red there, a plain scale of the photo is blue.
+     */
     static int nearEdge(android.widget.ImageView view) {
         Bitmap background = bitmapOf(view);
         return background == null ? 0 : background.getPixel(background.getWidth() / 2 + background.getWidth() / 50, background.getHeight() / 2);
