@@ -110,7 +110,7 @@ public class StickerHost {
     private static byte[] png(String name) throws IOException {
         BufferedImage image = new BufferedImage(128, 128, BufferedImage.TYPE_INT_ARGB);
         Graphics2D graphics = image.createGraphics();
-        graphics.setColor(Color.getHSBColor((name.hashCode() & 0xffff) / 65536f, 0.8f, 0.9f));
+        graphics.setColor(Color.getHSBColor(((name.hashCode() * 0x9E3779B1) >>> 16) / 65536f, 0.8f, 0.9f));
         graphics.fillOval(8, 8, 112, 112);
         graphics.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
