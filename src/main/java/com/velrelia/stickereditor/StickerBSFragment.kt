@@ -49,6 +49,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dialogs.ImageDialog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -99,8 +100,8 @@ class StickerBSFragment : BaseDialogFragment(), CoroutineScope {
         }
         (recyclerView!!.adapter as StickerResourceAdapter).nativeAds.clear()
         (recyclerView!!.adapter as StickerResourceAdapter).items.forEach { item ->
-            if (item is AdView) {
-                item.destroy()
+            if (item is FrameLayout) {
+                (item.getChildAt(0) as? AdView)?.destroy()
             }
         }
 
@@ -176,6 +177,7 @@ class StickerBSFragment : BaseDialogFragment(), CoroutineScope {
 
 
         val category = arguments!!
+        this.category = category.getString("category")!!
         adapter = StickerResourceAdapter()
         // Loading starts before the adapter is attached. The result is posted back through
         // runOnUiThread, and updateItems defers its refresh until the RecyclerView is present.
@@ -241,6 +243,7 @@ class StickerBSFragment : BaseDialogFragment(), CoroutineScope {
                 }
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 CrashLogger.logException(Exception("Database query: $e"))
                 val activity = getLifecycleActivity()
                 activity?.runOnUiThread {
@@ -436,14 +439,14 @@ class StickerBSFragment : BaseDialogFragment(), CoroutineScope {
         }
 
         /**
-         * In compact mode every spacer is removed. Otherwise a SpacerItem is inserted right after
-         * each ad or placeholder. Calling this twice in non-compact mode inserts a second spacer
-         * after each ad, since existing spacers are not checked for.
+         * In compact mode every spacer is removed. Otherwise the old spacers are removed and a
+         * SpacerItem is inserted right after each ad or placeholder, so repeated calls add none.
          */
         fun refreshSpacers() {
             if (compactLayout) {
                 items.removeAll { it is SpacerItem }
             } else {
+                items.removeAll { it is SpacerItem }
                 val it = items.listIterator()
                 while (it.hasNext()) {
                     val item = it.next()
@@ -463,12 +466,13 @@ class StickerBSFragment : BaseDialogFragment(), CoroutineScope {
             if (recyclerView == null || recyclerView!!.isComputingLayout) {
                 if (retryCount < maxRetries) {
                     retryCount++
+                    val timer = Timer("delay", false)
                     val timerTask = object : TimerTask() {
                         override fun run() {
+                            timer.cancel()
                             refreshWhenIdle()
                         }
                     }
-                    val timer = Timer("delay", false)
                     timer.schedule(timerTask, 500)
                 } else {
                     val exception: Exception = Exception(

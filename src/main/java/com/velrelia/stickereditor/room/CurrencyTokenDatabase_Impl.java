@@ -34,6 +34,10 @@ public final class CurrencyTokenDatabase_Impl extends CurrencyTokenDatabase {
         }
     }
 
+    public void clearAllTables() {
+        runInTransaction(() -> getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `CurrencyToken`"));
+    }
+
     protected InvalidationTracker createInvalidationTracker() {
         HashMap _shadowTablesMap = new HashMap(0);
         HashMap _viewTables = new HashMap(0);

@@ -34,6 +34,10 @@ public final class DrawableAssetDatabase_Impl extends DrawableAssetDatabase {
         }
     }
 
+    public void clearAllTables() {
+        runInTransaction(() -> getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `DrawableAsset`"));
+    }
+
     protected InvalidationTracker createInvalidationTracker() {
         HashMap _shadowTablesMap = new HashMap(0);
         HashMap _viewTables = new HashMap(0);
