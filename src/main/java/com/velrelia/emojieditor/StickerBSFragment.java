@@ -268,14 +268,16 @@ public class StickerBSFragment extends VisibilityTrackingFragment {
                             .load(thumbnailUrl)
                             .into(thumbnail);
 
-                    // Held views are recycled, so the filters and overlay left from an earlier
+                    // Held views are recycled, so the filters, overlay and tap left from an earlier
                     // item are cleared before the background task fills them in again.
                     thumbnail.setColorFilter(null);
                     thumbnail.getBackground().setColorFilter(null);
                     overlay.setImageDrawable(null);
+                    thumbnail.setOnClickListener(null);
+                    overlay.setTag(id);
 
-                    // One thread is started per bind, and a later bind of the same holder does not
-                    // cancel it.
+                    // One thread is started per bind; a later bind of the same holder retags the
+                    // overlay, so the earlier thread's result is dropped.
                     new Thread(new StickerLoadTask(this, id, editImageActivity, overlay, thumbnail)).start();
                     return;
                 case 1:

@@ -4,7 +4,8 @@ import com.velrelia.emojieditor.room.RewardEntity;
 
 /**
  * Binds a sticker cell to its row: a locked sticker shows the lock over its thumbnail, and a tap
- * on the thumbnail goes to StickerAddClickListener. A sticker with no row stays unbound.
+ * on the thumbnail goes to StickerAddClickListener. A sticker with no row, or a cell bound to
+ * another sticker since the lookup began, stays unbound.
  */
 class StickerBindRunnable implements Runnable {
     final StickerLoadTask holder;
@@ -17,7 +18,7 @@ class StickerBindRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (sticker == null) return;
+        if (sticker == null || !holder.stickerName.equals(holder.thumbView.getTag())) return;
         if (sticker.getCost() == 1) holder.thumbView.setImageResource(R.drawable.brush_lock_badge);
         holder.previewView.setOnClickListener(new StickerAddClickListener(this));
     }

@@ -3,6 +3,7 @@ package com.velrelia.emojieditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.velrelia.emojieditor.EditImageActivityTest.await;
 import static com.velrelia.emojieditor.EditImageActivityTest.bitmapOf;
@@ -84,6 +85,24 @@ public class EditorSheetsTest {
         assertNotNull(activity.photoEditor.currentView.getParent());
         assertFalse(sheet.isAdded());
         assertShowsSticker(activity, "sticker1");
+    }
+
+    @Test
+    public void stickerCellReboundBeforeItsLookupEndsShowsOnlyItsNewSticker() throws Exception {
+        click(activity.findViewById(R.id.rvMainTools), 1);
+        click(activity.findViewById(R.id.rvStickerTabMenu), 1);
+        RecyclerView list = shown(StickerBSFragment.class).getDialog().findViewById(R.id.sticker_list);
+        RecyclerView.ViewHolder cell = list.findViewHolderForAdapterPosition(1);
+        await(cell.itemView.findViewById(R.id.sticker)::hasOnClickListeners);
+
+        // Scrolled, the cell of sticker1 is bound to the locked reward40 (place 454), then at once
+        // to sticker11 (place 10), which has no row; then both lookups end.
+        list.getAdapter().onBindViewHolder(cell, 454);
+        list.getAdapter().onBindViewHolder(cell, 10);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((ImageView) cell.itemView.findViewById(R.id.sticker_overlay)).getDrawable());
+        assertFalse(cell.itemView.findViewById(R.id.sticker).hasOnClickListeners());
     }
 
     /** The view shows the image that the sticker host serves at the URL, not a placeholder. */
