@@ -251,15 +251,26 @@ public class MainActivityTest {
         }
     }
 
+    /** Delivers a push message with the given "Code" and returns the notification it posts. */
+    private Notification push(String code) {
+        Intent message = new Intent(context, AppFBMessagingService.class).putExtra("from", "sender")
+                .putExtra("gcm.notification.title", "Gift").putExtra("gcm.notification.body", "A sticker").putExtra("Code", code);
+        Robolectric.buildService(AppFBMessagingService.class, message).create().startCommand(0, 1);
+        return shadowOf(context.getSystemService(NotificationManager.class)).getNotification(0);
+    }
+
     @Test
     public void pushMessagePostsANotificationThatOpensTheLauncherWithItsCode() throws Exception {
-        Intent message = new Intent(context, AppFBMessagingService.class).putExtra("from", "sender")
-                .putExtra("gcm.notification.title", "Gift").putExtra("gcm.notification.body", "A sticker").putExtra("Code", "42");
-        Robolectric.buildService(AppFBMessagingService.class, message).create().startCommand(0, 1);
-        Notification notification = shadowOf(context.getSystemService(NotificationManager.class)).getNotification(0);
+        Notification notification = push("42");
         assertEquals("A sticker", notification.extras.getString(Notification.EXTRA_TEXT));
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent(), opened.getComponent());
         assertEquals("42", opened.getStringExtra("Code"));
+    }
+
+    @Test
+    public void secondPushMessageOpensTheLauncherWithItsOwnCode() throws Exception {
+        push("42");
+        assertEquals("43", shadowOf(push("43").contentIntent).getSavedIntent().getStringExtra("Code"));
     }
 }
