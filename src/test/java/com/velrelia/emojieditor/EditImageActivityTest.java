@@ -26,6 +26,7 @@ import android.renderscript.RSRuntimeException;
 import android.renderscript.RenderScript;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
@@ -240,6 +241,18 @@ public class EditImageActivityTest {
         click(options, 4);
         assertEquals(false, activity.photoEditor.isBrushDrawingMode());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rvMainTools).getVisibility());
+    }
+
+    @Test
+    public void toolRowReboundFromTheLockedBrushShowsNoLockBadge() throws Exception {
+        EditImageActivity activity = open(photo(60, 40).getAbsolutePath());
+        RecyclerView tools = activity.findViewById(R.id.rvMainTools);
+        RecyclerView.ViewHolder brush = tools.findViewHolderForAdapterPosition(6);
+        ImageView badge = brush.itemView.findViewById(R.id.badge_img);
+        await(() -> badge.getDrawable() != null);
+        // Scrolled, the brush row's holder is bound to ROTATE.
+        tools.getAdapter().onBindViewHolder(brush, 0);
+        assertNull(badge.getDrawable());
     }
 
     @Test

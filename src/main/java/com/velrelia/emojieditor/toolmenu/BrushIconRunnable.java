@@ -17,8 +17,9 @@ class BrushIconRunnable implements Runnable {
 
     @Override
     public void run() {
-        // A missing brush row or any locked value other than 1 leaves the badge untouched.
-        if (feature != null) {
+        // A missing brush row, any locked value other than 1, or a holder bound to another tool
+        // since the lookup began leaves the badge untouched.
+        if (feature != null && task.holder.badgeView.getTag() == ToolType.BRUSH) {
             if (feature.getLocked() == 1) {
                 task.holder.badgeView.setImageResource(R.drawable.brush_lock_badge);
             }

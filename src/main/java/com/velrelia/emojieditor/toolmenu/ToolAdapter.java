@@ -65,6 +65,10 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
         ToolItem toolItem = items.get(position);
         holder.label.setText(toolItem.label);
         holder.iconView.setImageResource(toolItem.iconRes);
+        // A recycled holder may still show the brush row's badge; the tag lets a lookup still on
+        // the way see that its holder now shows another tool.
+        holder.badgeView.setImageDrawable(null);
+        holder.badgeView.setTag(toolItem.tool);
 
         // Every bind of the brush row starts a new thread to look up its lock state.
         if (toolItem.tool == ToolType.BRUSH) {
