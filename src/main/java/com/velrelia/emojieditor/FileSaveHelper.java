@@ -168,7 +168,8 @@ public class FileSaveHelper implements LifecycleObserver {
     private void finishPending(ContentResolver resolver) {
         SaveResult result = resultLiveData.getValue();
 
-        if (result != null) {
+        // A failed save has no entry to publish: its result carries no uri and no values.
+        if (result != null && result.success) {
             // Cleared so the update changes only IS_PENDING and does not rewrite DISPLAY_NAME.
             result.values.clear();
             result.values.put(MediaStore.MediaColumns.IS_PENDING, 0);

@@ -49,10 +49,8 @@ class ImagePickerCallback extends DefaultCallback {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
-                // The values are crossed, so imageHeight holds outWidth and imageWidth holds
-                // outHeight.
-                int imageHeight = options.outWidth;
-                int imageWidth = options.outHeight;
+                int imageHeight = options.outHeight;
+                int imageWidth = options.outWidth;
 
                 CrashReporter.logMessage(
                         String.format(

@@ -40,6 +40,7 @@ public class ActionAdapter extends RecyclerView.Adapter<ActionAdapter.ActionView
         // width.
         context = recyclerView.getContext();
         // Order here is display order, and clicks map back through this list by position.
+        items.clear();
         items.add(new ActionItem(context.getString(R.string.delete), R.drawable.action_delete, com.velrelia.emojieditor.actionmenu.ItemAction.DELETE));
         items.add(new ActionItem(context.getString(R.string.unselect), R.drawable.unselect, ItemAction.UNSELECT));
         items.add(new ActionItem(context.getString(R.string.mirror), R.drawable.tool_mirror, ItemAction.MIRROR));

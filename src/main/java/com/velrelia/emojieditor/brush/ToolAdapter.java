@@ -41,6 +41,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
         context = recyclerView.getContext();
 
         // Color, size, opacity and eraser come first, in that order; close is last.
+        items.clear();
         items.add(new ToolItem(context.getString(R.string.color), R.drawable.ic_brush_color, BrushOption.COLOR));
         items.add(new ToolItem(context.getString(R.string.size), R.drawable.ic_brush_size, BrushOption.SIZE));
         items.add(new ToolItem(context.getString(R.string.opacity), R.drawable.ic_brush_opacity, BrushOption.OPACITY));

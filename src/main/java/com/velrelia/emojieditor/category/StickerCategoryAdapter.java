@@ -41,6 +41,7 @@ public class StickerCategoryAdapter
         context = recyclerView.getContext();
 
         // Close is added first, so it sits at position 0, before the categories.
+        items.clear();
         items.add(new StickerCategoryItem(
                 context.getString(R.string.action_close), R.drawable.ic_category_close, EmojiCategory.EXIT
         ));

@@ -42,6 +42,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
         // The context is kept because LoadBrushRunnable opens the feature database with it.
         context = recyclerView.getContext();
         // Order here is display order; clicks map back through this list by position.
+        items.clear();
         items.add(new ToolItem(context.getString(R.string.rotate), R.drawable.tool_rotate, ToolType.ROTATE));
         items.add(new ToolItem(context.getString(R.string.sticker), R.drawable.tool_sticker, ToolType.STICKER));
         items.add(new ToolItem(context.getString(R.string.filters), R.drawable.tool_filter, ToolType.FILTER));
