@@ -42,6 +42,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
         // The context is kept because LoadBrushRunnable opens the feature database with it.
         context = recyclerView.getContext();
         // Order here is display order; clicks map back through this list by position.
+        items.clear();
         items.add(new ToolItem(context.getString(R.string.rotate), R.drawable.tool_rotate, ToolType.ROTATE));
         items.add(new ToolItem(context.getString(R.string.sticker), R.drawable.tool_sticker, ToolType.STICKER));
         items.add(new ToolItem(context.getString(R.string.filters), R.drawable.tool_filter, ToolType.FILTER));
@@ -65,6 +66,10 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
         ToolItem toolItem = items.get(position);
         holder.label.setText(toolItem.label);
         holder.iconView.setImageResource(toolItem.iconRes);
+        // A recycled holder may still show the brush row's badge; the tag lets a lookup still on
+        // the way see that its holder now shows another tool.
+        holder.badgeView.setImageDrawable(null);
+        holder.badgeView.setTag(toolItem.tool);
 
         // Every bind of the brush row starts a new thread to look up its lock state.
         if (toolItem.tool == ToolType.BRUSH) {
