@@ -133,10 +133,10 @@ class MultiTouchListener implements View.OnTouchListener {
         this.bottomRightHandle = bottomRight;
         this.extraView = extraView;
         this.targetView = view;
-        this.topLeftHandle.setDrawingCacheEnabled(true);
-        this.topRightHandle.setDrawingCacheEnabled(true);
-        this.bottomLeftHandle.setDrawingCacheEnabled(true);
-        this.bottomRightHandle.setDrawingCacheEnabled(true);
+        if (this.topLeftHandle != null) this.topLeftHandle.setDrawingCacheEnabled(true);
+        if (this.topRightHandle != null) this.topRightHandle.setDrawingCacheEnabled(true);
+        if (this.bottomLeftHandle != null) this.bottomLeftHandle.setDrawingCacheEnabled(true);
+        if (this.bottomRightHandle != null) this.bottomRightHandle.setDrawingCacheEnabled(true);
     }
 
     /**
@@ -173,16 +173,16 @@ class MultiTouchListener implements View.OnTouchListener {
         viewById.getHitRect(rect);
 
         Rect rect1 = new Rect();
-        topLeftHandle.getHitRect(rect1);
+        if (topLeftHandle != null) topLeftHandle.getHitRect(rect1);
 
         Rect rect2 = new Rect();
-        topRightHandle.getHitRect(rect2);
+        if (topRightHandle != null) topRightHandle.getHitRect(rect2);
 
         Rect rect3 = new Rect();
-        bottomLeftHandle.getHitRect(rect3);
+        if (bottomLeftHandle != null) bottomLeftHandle.getHitRect(rect3);
 
         Rect rect4 = new Rect();
-        bottomRightHandle.getHitRect(rect4);
+        if (bottomRightHandle != null) bottomRightHandle.getHitRect(rect4);
 
         // The AND with action leaves getActionMasked() unchanged, because the masked value only
         // holds bits already in action. Pointer-index bits are dropped.
@@ -241,9 +241,9 @@ class MultiTouchListener implements View.OnTouchListener {
 
                     // Hide the other three corner handles and compute the touched corner's position.
                     if (topLeftHandle != null && rect1.contains((int) event.getX(), (int) event.getY())) {
-                        topRightHandle.setVisibility(View.INVISIBLE);
-                        bottomLeftHandle.setVisibility(View.INVISIBLE);
-                        bottomRightHandle.setVisibility(View.INVISIBLE);
+                        if (topRightHandle != null) topRightHandle.setVisibility(View.INVISIBLE);
+                        if (bottomLeftHandle != null) bottomLeftHandle.setVisibility(View.INVISIBLE);
+                        if (bottomRightHandle != null) bottomRightHandle.setVisibility(View.INVISIBLE);
                         // Corner = centre minus half the scaled diagonal, taken along the rotation
                         // plus the diagonal's own angle. Example: 300x400 at zoom 1, scale 1,
                         // rotation 0 gives a half-diagonal of 250, cos 0.6 and sin 0.8, so the
@@ -259,37 +259,39 @@ class MultiTouchListener implements View.OnTouchListener {
                                         Math.sin(Math.toRadians(targetView.getRotation() + container.getRotation()) + Math.atan2(scaledHeight, scaledWidth))
                         ));
                     } else if (topRightHandle != null && rect2.contains((int) event.getX(), (int) event.getY())) {
-                        topLeftHandle.setVisibility(View.INVISIBLE);
-                        bottomLeftHandle.setVisibility(View.INVISIBLE);
-                        bottomRightHandle.setVisibility(View.INVISIBLE);
+                        if (topLeftHandle != null) topLeftHandle.setVisibility(View.INVISIBLE);
+                        if (bottomLeftHandle != null) bottomLeftHandle.setVisibility(View.INVISIBLE);
+                        if (bottomRightHandle != null) bottomRightHandle.setVisibility(View.INVISIBLE);
+                        // This corner and the bottom-left one lie on the other diagonal, whose
+                        // angle from the height side is atan2(width, height).
                         cornerX = (float) (centerX + (
                                 (Math.hypot(scaledWidth, scaledHeight) / 2) *
                                         targetView.getScaleX() *
-                                        Math.sin(Math.toRadians(targetView.getRotation() + container.getRotation()) + Math.atan2(scaledHeight, scaledWidth))
+                                        Math.sin(Math.toRadians(targetView.getRotation() + container.getRotation()) + Math.atan2(scaledWidth, scaledHeight))
                         ));
                         cornerY = (float) (centerY - (
                                 (Math.hypot(scaledWidth, scaledHeight) / 2) *
                                         targetView.getScaleX() *
-                                        Math.cos(Math.toRadians(targetView.getRotation() + container.getRotation()) + Math.atan2(scaledHeight, scaledWidth))
+                                        Math.cos(Math.toRadians(targetView.getRotation() + container.getRotation()) + Math.atan2(scaledWidth, scaledHeight))
                         ));
                     } else if (bottomLeftHandle != null && rect3.contains((int) event.getX(), (int) event.getY())) {
-                        topRightHandle.setVisibility(View.INVISIBLE);
-                        topLeftHandle.setVisibility(View.INVISIBLE);
-                        bottomRightHandle.setVisibility(View.INVISIBLE);
+                        if (topRightHandle != null) topRightHandle.setVisibility(View.INVISIBLE);
+                        if (topLeftHandle != null) topLeftHandle.setVisibility(View.INVISIBLE);
+                        if (bottomRightHandle != null) bottomRightHandle.setVisibility(View.INVISIBLE);
                         cornerX = (float) (centerX - (
                                 (Math.hypot(scaledWidth, scaledHeight) / 2) *
                                         targetView.getScaleX() *
-                                        Math.sin(Math.toRadians(targetView.getRotation() + container.getRotation()) + Math.atan2(scaledHeight, scaledWidth))
+                                        Math.sin(Math.toRadians(targetView.getRotation() + container.getRotation()) + Math.atan2(scaledWidth, scaledHeight))
                         ));
                         cornerY = (float) (centerY + (
                                 (Math.hypot(scaledWidth, scaledHeight) / 2) *
                                         targetView.getScaleX() *
-                                        Math.cos(Math.toRadians(targetView.getRotation() + container.getRotation()) + Math.atan2(scaledHeight, scaledWidth))
+                                        Math.cos(Math.toRadians(targetView.getRotation() + container.getRotation()) + Math.atan2(scaledWidth, scaledHeight))
                         ));
                     } else if (bottomRightHandle != null && rect4.contains((int) event.getX(), (int) event.getY())) {
-                        topRightHandle.setVisibility(View.INVISIBLE);
-                        topLeftHandle.setVisibility(View.INVISIBLE);
-                        bottomLeftHandle.setVisibility(View.INVISIBLE);
+                        if (topRightHandle != null) topRightHandle.setVisibility(View.INVISIBLE);
+                        if (topLeftHandle != null) topLeftHandle.setVisibility(View.INVISIBLE);
+                        if (bottomLeftHandle != null) bottomLeftHandle.setVisibility(View.INVISIBLE);
                         cornerX = (float) (centerX + (
                                 (Math.hypot(scaledWidth, scaledHeight) / 2) *
                                         targetView.getScaleX() *
@@ -420,10 +422,10 @@ class MultiTouchListener implements View.OnTouchListener {
                     secondaryHandle.setVisibility(View.GONE);
                 notifyViewFocusChange(view, false);
                 // All four corner handles return here after a rotation hid three of them.
-                topLeftHandle.setVisibility(View.VISIBLE);
-                topRightHandle.setVisibility(View.VISIBLE);
-                bottomLeftHandle.setVisibility(View.VISIBLE);
-                bottomRightHandle.setVisibility(View.VISIBLE);
+                if (topLeftHandle != null) topLeftHandle.setVisibility(View.VISIBLE);
+                if (topRightHandle != null) topRightHandle.setVisibility(View.VISIBLE);
+                if (bottomLeftHandle != null) bottomLeftHandle.setVisibility(View.VISIBLE);
+                if (bottomRightHandle != null) bottomRightHandle.setVisibility(View.VISIBLE);
                 isRotatingMode = false;
                 isDragging = false;
                 // Sent on every release, whatever the view's type, in addition to the
@@ -432,9 +434,13 @@ class MultiTouchListener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_CANCEL: { // Touch event canceled.
-                // Only the pointer id is cleared here. isDragging and isRotatingMode keep their
-                // values until the next ACTION_UP.
+                // The drag or rotation ends as on ACTION_UP, and the corner handles that a rotation
+                // hid come back. No handle callback or stop notice is sent.
                 activePointerId = -1;
+                for (View handle : new View[]{topLeftHandle, topRightHandle, bottomLeftHandle, bottomRightHandle})
+                    if (handle != null) handle.setVisibility(View.VISIBLE);
+                isRotatingMode = false;
+                isDragging = false;
                 break;
             }
         }
@@ -525,14 +531,14 @@ class MultiTouchListener implements View.OnTouchListener {
         //combine it
         x -= rect.left + rect2.left;
         y -= rect.top + rect2.top;
-        //compensate the ratio between the bitmap and the view dimensions
-        float ratioX = (float) bitmap.getWidth() / imgPhotoEditorImage.getWidth();
-        float ratioY = (float) bitmap.getHeight() / imgPhotoEditorImage.getHeight();
+        //compensate the ratio between the bitmap and the drawable dimensions
+        float ratioX = (float) bitmap.getWidth() / imgPhotoEditorImage.getDrawable().getIntrinsicWidth();
+        float ratioY = (float) bitmap.getHeight() / imgPhotoEditorImage.getDrawable().getIntrinsicHeight();
         float[] touchPoint = {x, y};
         //transform to the image coordinate system
         Matrix matrix = new Matrix();
         imgPhotoEditorImage.getImageMatrix().invert(matrix);
-        matrix.setScale(ratioX, ratioY);
+        matrix.postScale(ratioX, ratioY);
         matrix.mapPoints(touchPoint);
         // fix edge cases
         x = touchPoint[0] < 0 ? 0 : touchPoint[0] > bitmap.getWidth() - 1 ? bitmap.getWidth() - 1 : (int) touchPoint[0];
@@ -553,7 +559,7 @@ class MultiTouchListener implements View.OnTouchListener {
             } else {
                 List<Point> surroundingPoints = new ArrayList<>();
                 for (int i = x - hitRadius; i <= (x + hitRadius); i++) {
-                    for (int j = y - hitRadius; j < (y + hitRadius); j++) {
+                    for (int j = y - hitRadius; j <= (y + hitRadius); j++) {
                         // The circle test keeps only points within hitRadius of the centre, so the
                         // corners of the square are skipped.
                         if (Math.pow(i - x, 2) + Math.pow(j - y, 2) <= Math.pow(hitRadius, 2)) {

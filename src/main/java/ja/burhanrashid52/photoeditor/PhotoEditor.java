@@ -69,7 +69,7 @@ public class PhotoEditor implements BrushViewChangeListener {
     boolean textRecognitionEnabled;
     private FirebaseVisionImage visionImage;
     /**
-     * The focused child, also tagged "Focused". clearFocus resets it to null.
+     * The focused child, also tagged "Focused". clearFocus and removeCurrentView reset it to null.
      */
     public View currentView;
     private int maxViewCount;
@@ -150,6 +150,7 @@ public class PhotoEditor implements BrushViewChangeListener {
                 addedViews.remove(currentView);
 
                 parentLayout.removeView(currentView);
+                currentView = null;
 
                 if ( listener != null){
                     listener.onSelectionChanged(addedViews.size());
@@ -273,8 +274,8 @@ public class PhotoEditor implements BrushViewChangeListener {
 
             double targetSize = 350 + distanceBC * 2.5;
             double clampedSize = Math.min(targetSize, (photoEditorView.getWidth() * 0.8));
-            // the image itself keeps the unclamped size, only the position uses the clamped one
-            int targetImageSize = (int) targetSize;
+            // the image and its position both use the clamped size
+            int targetImageSize = (int) clampedSize;
 
             imgPhotoEditorImage.setLayoutParams(new FrameLayout.LayoutParams(targetImageSize, targetImageSize));
             // Offsets use the clamped side. A 480 side moves the view 160 up and 240 left of

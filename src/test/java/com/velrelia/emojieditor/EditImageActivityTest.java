@@ -300,6 +300,24 @@ public class EditImageActivityTest {
     }
 
     @Test
+    public void topRightHandleTurnsAWideItemAboutItsCentre() throws Exception {
+        EditImageActivity activity = open(photo(60, 40).getAbsolutePath());
+        activity.photoEditor.addText(null, "Hello", Color.BLACK);
+        View item = activity.photoEditor.currentView;
+        await(() -> item.getWidth() > 0);
+        View handle = item.findViewById(R.id.imgHandleTopRight);
+        float x = handle.getLeft() + handle.getWidth() / 2f, y = handle.getTop() + handle.getHeight() / 2f;
+        float w = item.getWidth(), h = item.getHeight();
+
+        // The finger goes where the top-right corner lands after a quarter turn about the centre.
+        item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        item.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + (h - w) / 2, y + (h + w) / 2, 0));
+        assertTrue(w > 1.5f * h);
+        assertEquals(90f, item.getRotation(), 0.5f);
+        assertEquals(1f, item.getScaleX(), 0.01f);
+    }
+
+    @Test
     public void backClearsSelectionStickerStripAndBrushThenAsksInADialog() throws Exception {
         unlockBrush();
         ActivityController<EditImageActivity> controller = start(photo(60, 40).getAbsolutePath());
