@@ -1,5 +1,6 @@
 package com.velrelia.stickereditor
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -47,8 +48,7 @@ class LicenseActivity : AppCompatActivity() {
         setContentView(R.layout.activity_license)
 
         toolbar = findViewById(R.id.tool_bar)
-        // -0x1 is 0xFFFFFFFF, opaque white title text.
-        toolbar.setTitleTextColor(-0x1)
+        toolbar.setTitleTextColor(Color.WHITE)
         setSupportActionBar(toolbar)
         supportActionBar!!.setTitle(R.string.privacy_policy_and_licence)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)

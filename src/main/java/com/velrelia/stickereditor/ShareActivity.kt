@@ -82,11 +82,11 @@ class ShareActivity : AppCompatActivity() {
         // Defaults to page 0 when the extra is missing.
         currentItemPosition = intent.getIntExtra("ShareActivityCurrentItemPosition", 0)
 
-        val galleryUris = intent.getParcelableArrayListExtra<ItemGallery>("ShareActivityGallery")
+        val galleryItems = intent.getParcelableArrayListExtra<ItemGallery>("ShareActivityGallery")
 
         // Without the gallery extra, pager and adapter stay null and the adapter!! in onResume
         // throws.
-        galleryUris?.let {
+        galleryItems?.let {
 
             // Each listener indexes the list with the pager's current page, so the list must be
             // the same one given to the adapter below.

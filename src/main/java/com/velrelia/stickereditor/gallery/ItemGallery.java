@@ -13,14 +13,14 @@ public final class ItemGallery implements Parcelable {
     private final Uri uri;
     private final String name;
 
-    private static Uri readUri(Parcel parnel) {
+    private static Uri readUri(Parcel parcel) {
         // Reads must follow the order writeToParcel uses: uri first, then name.
-        return Objects.requireNonNull((Uri) parnel.readParcelable(Uri.class.getClassLoader()));
+        return Objects.requireNonNull(parcel.readParcelable(Uri.class.getClassLoader()));
     }
 
-    private static String readName(Parcel parnel) {
+    private static String readName(Parcel parcel) {
         // A null name makes unparceling fail here rather than later.
-        return Objects.requireNonNull(parnel.readString());
+        return Objects.requireNonNull(parcel.readString());
     }
 
     public ItemGallery(Parcel parcel) {
