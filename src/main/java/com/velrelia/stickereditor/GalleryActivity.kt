@@ -4,6 +4,7 @@ import analytics.AnalyticsManager
 import android.Manifest.permission
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Environment
 import android.os.Parcelable
@@ -109,8 +110,7 @@ class GalleryActivity : AppCompatActivity() {
         setContentView(R.layout.activity_gallery)
 
         toolbar = findViewById(R.id.tool_bar)
-        // -0x1 is 0xFFFFFFFF, opaque white.
-        toolbar.setTitleTextColor(-0x1)
+        toolbar.setTitleTextColor(Color.WHITE)
         setSupportActionBar(toolbar)
         supportActionBar!!.setTitle(R.string.saved_image_gallery_title)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)

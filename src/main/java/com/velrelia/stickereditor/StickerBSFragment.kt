@@ -75,7 +75,7 @@ class StickerBSFragment : BaseDialogFragment(), CoroutineScope {
     private var adapter: StickerResourceAdapter? = null
     private var scrollPosition: Int = 0
     lateinit var adManager: AdManager
-    private var stickerListener: ((StickerId: String, categoryIndex: Int, StickerType: Int) -> Unit)? = null
+    private var stickerListener: ((stickerId: String, categoryIndex: Int, stickerType: Int) -> Unit)? = null
     private lateinit var job: Job
     private var category: String = ""
     override val coroutineContext: CoroutineContext
@@ -85,7 +85,7 @@ class StickerBSFragment : BaseDialogFragment(), CoroutineScope {
 
     private val receiver: ConnectivityReceiver by lazy { ConnectivityReceiver() }
 
-    fun setStickerListener(stickerListener: (StickerId: String, categoryIndex: Int, StickerType: Int) -> Unit) {
+    fun setStickerListener(stickerListener: (stickerId: String, categoryIndex: Int, stickerType: Int) -> Unit) {
         this.stickerListener = stickerListener
     }
 
@@ -176,12 +176,12 @@ class StickerBSFragment : BaseDialogFragment(), CoroutineScope {
         recyclerView!!.setPadding(0, 0, 0, padding.toInt())
 
 
-        val category = arguments!!
-        this.category = category.getString("category")!!
+        val args = arguments!!
+        this.category = args.getString("category")!!
         adapter = StickerResourceAdapter()
         // Loading starts before the adapter is attached. The result is posted back through
         // runOnUiThread, and updateItems defers its refresh until the RecyclerView is present.
-        getAllStickersByCategory(category.getString("category")!!)
+        getAllStickersByCategory(args.getString("category")!!)
         recyclerView!!.setHasFixedSize(true)
         recyclerView!!.adapter = adapter
 
@@ -447,11 +447,11 @@ class StickerBSFragment : BaseDialogFragment(), CoroutineScope {
                 items.removeAll { it is SpacerItem }
             } else {
                 items.removeAll { it is SpacerItem }
-                val it = items.listIterator()
-                while (it.hasNext()) {
-                    val item = it.next()
+                val iterator = items.listIterator()
+                while (iterator.hasNext()) {
+                    val item = iterator.next()
                     if (item is NativeAd || item is FrameLayout) {
-                        it.add(SpacerItem())
+                        iterator.add(SpacerItem())
                     }
                 }
             }
@@ -525,7 +525,7 @@ class StickerBSFragment : BaseDialogFragment(), CoroutineScope {
                         return
                     }
 
-                    val stickerResource = item as StickerResource
+                    val stickerResource = item
 
                     val imgSticker = stickerViewHolder.imgSticker
                     val imgStickerLock = stickerViewHolder.imgStickerLock
@@ -746,8 +746,8 @@ class StickerBSFragment : BaseDialogFragment(), CoroutineScope {
             // that drawable. Otherwise the tap behaves like a free sticker and closes the sheet.
             if (imgSticker.drawable != null && stickerItem.rewardType == 1) {
 
-                val builder = layoutInflater
-                val view = builder.inflate(R.layout.reward_sticker_unlock_dialog, null)
+                val inflater = layoutInflater
+                val view = inflater.inflate(R.layout.reward_sticker_unlock_dialog, null)
 
                 val btnToken = view.findViewById<Button>(R.id.btn_token)
                 val btnVideoReward = view.findViewById<Button>(R.id.btn_watch_video)
@@ -814,9 +814,9 @@ class StickerBSFragment : BaseDialogFragment(), CoroutineScope {
 
                                     // The button is disabled with a loading label at once, and the
                                     // launched coroutine re-enables it when it completes.
-                                    val activityLifeCycle = getLifecycleActivity()
+                                    val hostActivity = getLifecycleActivity()
 
-                                    activityLifeCycle?.runOnUiThread {
+                                    hostActivity?.runOnUiThread {
                                         if (this@StickerBSFragment.isAdded) {
                                             btnToken.isEnabled = false
                                             btnToken.setText(R.string.image_loading_editimage)

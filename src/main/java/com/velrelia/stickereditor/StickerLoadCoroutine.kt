@@ -11,8 +11,7 @@ import kotlinx.coroutines.launch
  * placeholder instead of failing, and is logged so it can be traced.
  */
 internal fun EditImageActivity.loadSticker(inResourceName: String, inResType: Int) {
-    var resID = 0
-    resID = resources.getIdentifier(inResourceName, "drawable", applicationContext.packageName)
+    var resID = resources.getIdentifier(inResourceName, "drawable", applicationContext.packageName)
 
     if (resID == 0) {
         resID = R.drawable.loading_placeholder
@@ -23,8 +22,8 @@ internal fun EditImageActivity.loadSticker(inResourceName: String, inResType: In
     }
     // A blank 350x350 bitmap holds the sticker's place until the real image is loaded into its
     // view.
-    val mBorderPlaceholderBitmap = Bitmap.createBitmap(350, 350, Bitmap.Config.ARGB_8888)
+    val placeholderBitmap = Bitmap.createBitmap(350, 350, Bitmap.Config.ARGB_8888)
     CoroutineScope(Dispatchers.Main).launch {
-        placeSticker(mBorderPlaceholderBitmap, inResType, inResourceName, resID)
+        placeSticker(placeholderBitmap, inResType, inResourceName, resID)
     }
 }

@@ -13,14 +13,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal fun EditImageActivity.placeSticker(
-    mBorderPlaceholderBitmap: Bitmap,
+    placeholderBitmap: Bitmap,
     inResType: Int,
     inResourceName: String?,
     resID: Int
 ) {
     // The sticker view is added with the placeholder first so it exists before any image loading
     // begins.
-    val rootView = photoEditor!!.addImage(mBorderPlaceholderBitmap)
+    val rootView = photoEditor!!.addImage(placeholderBitmap)
 
     CoroutineScope(Dispatchers.Default).launch {
         applyStickerView(rootView)

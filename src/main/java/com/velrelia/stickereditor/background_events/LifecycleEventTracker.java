@@ -25,10 +25,9 @@ public final class LifecycleEventTracker implements LifecycleEventObserver {
 
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        FirAnalyticsHelper firAnalyticsHelper = FirAnalyticsHelper.INSTANCE;
         String eventName = this.tag + "_" + event.name();
 
         // Locale.ROOT keeps the upper-casing the same on every device locale.
-        firAnalyticsHelper.logEvent(this.context, eventName.toUpperCase(Locale.ROOT));
+        FirAnalyticsHelper.INSTANCE.logEvent(this.context, eventName.toUpperCase(Locale.ROOT));
     }
 }
