@@ -8,10 +8,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.velrelia.emojieditor.R
 import com.velrelia.stickereditor.MyApplication
-import g3.CurrencyTokenRepository
-import g3.DrawableAssetRepository
-import h3.StickerItem
-import l3.Event
+import repository.CurrencyTokenRepository
+import repository.DrawableAssetRepository
+import model.StickerItem
+import event.Event
 import l3.MainImageLoader
 import kotlinx.coroutines.launch
 
