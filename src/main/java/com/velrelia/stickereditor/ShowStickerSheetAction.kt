@@ -8,7 +8,7 @@ class ShowStickerSheetAction(
 ) : () -> Unit {
     override fun invoke() {
         // Shows the sheet only when it is neither added nor visible, avoiding a double show.
-        if (!fragment.isAdded && !fragment.isVisible && !fragment.w0()) {
+        if (!fragment.isAdded && !fragment.isVisible && !fragment.isShowing()) {
             try {
                 fragment.show(activity.supportFragmentManager, fragment.tag)
             } catch (ise: IllegalStateException) {

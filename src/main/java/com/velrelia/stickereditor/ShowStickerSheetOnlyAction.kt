@@ -6,7 +6,7 @@ class ShowStickerSheetOnlyAction(
 ) : () -> Unit {
     override fun invoke() {
         // Same guard as the reward variant, but with no reward or toast afterwards.
-        if (!fragment.isAdded && !fragment.isVisible && !fragment.w0()) {
+        if (!fragment.isAdded && !fragment.isVisible && !fragment.isShowing()) {
             try {
                 fragment.show(activity.supportFragmentManager, fragment.tag)
             } catch (ise: IllegalStateException) {
