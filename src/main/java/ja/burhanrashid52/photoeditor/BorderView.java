@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-public final class BorderView extends FrameLayout implements j0_2 {
+public final class BorderView extends FrameLayout implements ZoomSteadyView {
 
 
     /**
@@ -12,7 +12,7 @@ public final class BorderView extends FrameLayout implements j0_2 {
      */
     @Override
 
-    public void a(float f) {
+    public void onZoomChanged(float scale) {
     }
 
 
@@ -25,13 +25,13 @@ public final class BorderView extends FrameLayout implements j0_2 {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
       // Paired with the call in onDetachedFromWindow, so each attach is matched by a detach.
-      k0_2.a.a(this);
+      ZoomRegistry.register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-      k0_2.a.e(this);
+      ZoomRegistry.unregister(this);
     }
 
 

@@ -8,26 +8,26 @@ import android.widget.ImageView
 import kotlin.math.max
 
 @SuppressLint("AppCompatCustomView")
-class HandleView(context: Context, attrs: AttributeSet) : ImageView(context, attrs), j0_2 {
+class HandleView(context: Context, attrs: AttributeSet) : ImageView(context, attrs), ZoomSteadyView {
 
-    override fun a(scale: Float) {
-        // The given scale is ignored; the size is recomputed at scale 1 against the current k0_2
-        // value.
-        c()
+    override fun onZoomChanged(scale: Float) {
+        // The given scale is ignored; the size is recomputed at scale 1 against the current
+        // ZoomRegistry value.
+        resizeForZoom()
     }
 
     override fun b() {
     }
 
-    private fun c() {
-        d(1f)
+    private fun resizeForZoom() {
+        resize(1f)
     }
 
-    fun d(scale: Float) {
+    fun resize(scale: Float) {
 
         // baseSize is the normal size of the handle. It is multiplied by the given scale
         // and by the inverse of the current scale, so the handle compensates for it.
-        val inverseScale = 1f / k0_2.b()
+        val inverseScale = 1f / ZoomRegistry.getZoom()
         val baseSize = resources.getDimensionPixelSize(R.dimen.handle_size)
         val size = (baseSize * scale * inverseScale).toInt()
         // Centres the handle on the border margin; for example, a margin of 20 and a size of 30
@@ -53,14 +53,14 @@ class HandleView(context: Context, attrs: AttributeSet) : ImageView(context, att
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        c()
-        // The handle registers with k0_2 while attached and unregisters on detach.
-        k0_2.a(this)
+        resizeForZoom()
+        // The handle registers with ZoomRegistry while attached and unregisters on detach.
+        ZoomRegistry.register(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        k0_2.e(this)
+        ZoomRegistry.unregister(this)
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 /**
  * Holds the editor's layout and lets two fingers on the photo zoom it between 1 and getMaxZoom();
- * each change goes to k0_2. Touches that an item or the brush takes never reach it.
+ * each change goes to ZoomRegistry. Touches that an item or the brush takes never reach it.
  */
 public class ZoomLayout extends FrameLayout {
     private static final float MAX_ZOOM = 5f;
@@ -27,7 +27,7 @@ public class ZoomLayout extends FrameLayout {
                 float zoom = Math.max(1f, Math.min(MAX_ZOOM, child.getScaleX() * scaleDetector.getScaleFactor()));
                 child.setScaleX(zoom);
                 child.setScaleY(zoom);
-                k0_2.c(zoom);
+                ZoomRegistry.setZoom(zoom);
                 return true;
             }
         });
