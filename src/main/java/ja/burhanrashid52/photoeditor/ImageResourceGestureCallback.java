@@ -24,7 +24,7 @@ class ImageResourceGestureCallback implements MultiTouchListener.GestureCallback
     }
 
     @Override
-    public void onDown2() {
+    public void onDown() {
         editor.clearFocus();
         frmBorder.setBackgroundResource(R.drawable.item_border);
         for (ImageView handle : handles) {
@@ -41,10 +41,10 @@ class ImageResourceGestureCallback implements MultiTouchListener.GestureCallback
     }
 
     @Override
-    public void onFling2() {
+    public void onFling() {
     }
 
     @Override
-    public void onLongPress2() {
+    public void onLongPress() {
     }
 }

@@ -48,10 +48,10 @@ class MultiTouchListener implements View.OnTouchListener {
     private float zoomMinScale = 0.4f;
     private float maxScale = 3.0f;
     /**
-     * -1 means no finger is tracked. It is set on a drag's ACTION_DOWN and cleared on ACTION_UP
-     * and ACTION_CANCEL.
+     * INVALID_POINTER_ID means no finger is tracked. It is set on a drag's ACTION_DOWN and cleared
+     * on ACTION_UP and ACTION_CANCEL.
      */
-    private int activePointerId = -1;
+    private int activePointerId = MotionEvent.INVALID_POINTER_ID;
 
     // --- Configuration ---
     private boolean allowScaleStart;
@@ -225,9 +225,9 @@ class MultiTouchListener implements View.OnTouchListener {
                     // the cached bitmap.
                     Bitmap drawingCache = Bitmap.createBitmap(targetView.getDrawingCache());
                     targetView.setDrawingCacheEnabled(false);
-                    // -1 is 0xFFFFFFFF, opaque white. Any other colour under the finger, including
-                    // transparent, leaves rotation off and returns false.
-                    if (drawingCache.getPixel((int) event.getX(), (int) event.getY()) != -1)
+                    // Any colour under the finger other than opaque white, including transparent,
+                    // leaves rotation off and returns false.
+                    if (drawingCache.getPixel((int) event.getX(), (int) event.getY()) != Color.WHITE)
                         return isRotatingMode = false;
 
                     isRotatingMode = true;
@@ -399,7 +399,7 @@ class MultiTouchListener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_UP: { // Last finger is lifted.
-                activePointerId = -1;
+                activePointerId = MotionEvent.INVALID_POINTER_ID;
                 // Check which handle was released to notify the handle listener.
                 if (primaryHandle != null && isPointInView(primaryHandle, x, y)) {
                     if (selectListener != null)
@@ -436,7 +436,7 @@ class MultiTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_CANCEL: { // Touch event canceled.
                 // The drag or rotation ends as on ACTION_UP, and the corner handles that a rotation
                 // hid come back. No handle callback or stop notice is sent.
-                activePointerId = -1;
+                activePointerId = MotionEvent.INVALID_POINTER_ID;
                 for (View handle : new View[]{topLeftHandle, topRightHandle, bottomLeftHandle, bottomRightHandle})
                     if (handle != null) handle.setVisibility(View.VISIBLE);
                 isRotatingMode = false;
@@ -649,7 +649,7 @@ class MultiTouchListener implements View.OnTouchListener {
         ImageView imgPhotoEditorImage = view.findViewById(R.id.imgPhotoEditorImage);
         // Returns false when the view has no imgPhotoEditorImage child.
         if (imgPhotoEditorImage != null) {
-            Bitmap bitmap = ((BitmapDrawable) ((ImageView) view.findViewById(R.id.imgPhotoEditorImage)).getDrawable()).getBitmap();
+            Bitmap bitmap = ((BitmapDrawable) imgPhotoEditorImage.getDrawable()).getBitmap();
             return bitmap != null;
         }
         return false;
@@ -662,14 +662,14 @@ class MultiTouchListener implements View.OnTouchListener {
         @Override
         public boolean onDown(MotionEvent e) {
             if (gestureListener != null)
-                gestureListener.onDown2();
+                gestureListener.onDown();
             return true;
         }
 
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             if (gestureListener != null)
-                gestureListener.onFling2();
+                gestureListener.onFling();
             return true;
         }
 
@@ -677,7 +677,7 @@ class MultiTouchListener implements View.OnTouchListener {
         public void onLongPress(MotionEvent event) {
             super.onLongPress(event);
             if (gestureListener != null)
-                gestureListener.onLongPress2();
+                gestureListener.onLongPress();
         }
 
         @Override
@@ -701,13 +701,13 @@ class MultiTouchListener implements View.OnTouchListener {
      * Interface for callbacks on taps, downs, long presses and flings.
      */
     interface GestureCallback {
-        void onFling2();
+        void onFling();
 
         void onSingleTap();
 
-        void onDown2();
+        void onDown();
 
-        void onLongPress2();
+        void onLongPress();
     }
 
     /**

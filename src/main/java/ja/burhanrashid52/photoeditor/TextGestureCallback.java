@@ -18,7 +18,7 @@ class TextGestureCallback extends ImageResourceGestureCallback {
     }
 
     @Override
-    public void onLongPress2() {
+    public void onLongPress() {
         if (editor.listener != null)
             editor.listener.onEditTextChange(rootView, textView.getText().toString(), textView.getCurrentTextColor());
     }
