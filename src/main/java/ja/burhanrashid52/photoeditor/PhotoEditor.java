@@ -191,7 +191,6 @@ public class PhotoEditor implements BrushViewChangeListener {
      */
     final void addViewScaledToPoints(@NonNull View rootView, ViewType viewType) {
         float scaleFactor=1.0f;
-        float derivativeFactor=1.0f;
 
         // Counter-scale so a new view keeps a steady on-screen size while parentLayout is zoomed:
         // scale = max(minScale, 1 - (layoutScale - 1) / (maxZoom - 1)). With a max zoom of 5, a
@@ -200,9 +199,7 @@ public class PhotoEditor implements BrushViewChangeListener {
 
         scaleFactor -= 1;
 
-        scaleFactor *= derivativeFactor;
-
-        scaleFactor = (float) (scaleFactor / (ZoomLayout.getMaxZoom() - 1));
+        scaleFactor = scaleFactor / (ZoomLayout.getMaxZoom() - 1);
 
         float scale= Math.max(minScale, (1 - scaleFactor));
 
@@ -214,7 +211,7 @@ public class PhotoEditor implements BrushViewChangeListener {
             // The view is turned by the opposite of rotation.
             rootView.setRotation(-rotation);
 
-            double distanceBC = distance((double) pointB.getX(), (double) pointB.getY(),   (double)   pointC.getX(), (double)     pointC.getY());
+            double distanceBC = distance(pointB.getX(), pointB.getY(), pointC.getX(), pointC.getY());
 
             ImageView imgPhotoEditorImage = rootView.findViewById(R.id.imgPhotoEditorImage);
 
@@ -225,9 +222,9 @@ public class PhotoEditor implements BrushViewChangeListener {
             int targetImageSize = (int) targetSize;
             imgPhotoEditorImage.setLayoutParams(new FrameLayout.LayoutParams(targetImageSize, targetImageSize));
 
-            rootView.setY((float) pointA.getY());
+            rootView.setY(pointA.getY());
             // Half the side is subtracted horizontally so the square is centred on that position.
-            rootView.setX((float) ((double) pointA.getX() - (targetSize / 2)));
+            rootView.setX((float) (pointA.getX() - (targetSize / 2)));
 
         } else {
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -247,15 +244,12 @@ public class PhotoEditor implements BrushViewChangeListener {
 
     }final void addViewOnPointD(@NonNull View rootView, ViewType viewType) {
         float scaleFactor=1.0f;
-        float derivativeFactor=1.0f;
 
         scaleFactor = parentLayout.getScaleX();
 
         scaleFactor -= 1;
 
-        scaleFactor *= derivativeFactor;
-
-        scaleFactor = (float) (scaleFactor / (ZoomLayout.getMaxZoom() - 1));
+        scaleFactor = scaleFactor / (ZoomLayout.getMaxZoom() - 1);
 
         float scale= Math.max(minScale, (1 - scaleFactor));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -263,12 +257,12 @@ public class PhotoEditor implements BrushViewChangeListener {
         if (pointD == null || pointB == null || pointC == null) {
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         }else{
-            rootView.setY((float) pointD.getY() - 116);
-            rootView.setX((float) pointD.getX()  - 175);
+            rootView.setY(pointD.getY() - 116);
+            rootView.setX(pointD.getX()  - 175);
 
             rootView.setRotation(-rotation);
 
-            double distanceBC = distance((double) pointB.getX(), (double) pointB.getY(),   (double)   pointC.getX(), (double)     pointC.getY());
+            double distanceBC = distance(pointB.getX(), pointB.getY(), pointC.getX(), pointC.getY());
 
             ImageView imgPhotoEditorImage = rootView.findViewById(R.id.imgPhotoEditorImage);
 
@@ -280,8 +274,8 @@ public class PhotoEditor implements BrushViewChangeListener {
             imgPhotoEditorImage.setLayoutParams(new FrameLayout.LayoutParams(targetImageSize, targetImageSize));
             // Offsets use the clamped side. A 480 side moves the view 160 up and 240 left of
             // pointD's values.
-            rootView.setY((float) ((double) pointD.getY() - clampedSize / 3));
-            rootView.setX((float) ((double) pointD.getX() - clampedSize / 2));
+            rootView.setY((float) (pointD.getY() - clampedSize / 3));
+            rootView.setX((float) (pointD.getX() - clampedSize / 2));
 
         }
 
@@ -300,15 +294,12 @@ public class PhotoEditor implements BrushViewChangeListener {
         // Needs pointB and pointC. The image is centred horizontally on their midpoint and rises
         // one full side above it.
         float scaleFactor=1.0f;
-        float derivativeFactor=1.0f;
 
         scaleFactor = parentLayout.getScaleX();
 
         scaleFactor -= 1;
 
-        scaleFactor *= derivativeFactor;
-
-        scaleFactor = (float) (scaleFactor / (ZoomLayout.getMaxZoom() - 1));
+        scaleFactor = scaleFactor / (ZoomLayout.getMaxZoom() - 1);
 
         float scale= Math.max(minScale, (1 - scaleFactor));
 
@@ -322,7 +313,7 @@ public class PhotoEditor implements BrushViewChangeListener {
 
             rootView.setRotation(-rotation);
 
-            double distanceBC = distance((double) pointB.getX(), (double) pointB.getY(), (double) pointC.getX(), (double) pointC.getY());
+            double distanceBC = distance(pointB.getX(), pointB.getY(), pointC.getX(), pointC.getY());
 
             double targetSize = Math.min(350 + distanceBC * 2.5, (photoEditorView.getWidth() * 0.8));
             int targetImageSize = (int) targetSize;
@@ -350,15 +341,12 @@ public class PhotoEditor implements BrushViewChangeListener {
         // Needs only pointA. No size is set, and the view is offset 175 each way, half the 350
         // base side used by the other placements.
         float scaleFactor=1.0f;
-        float derivativeFactor=1.0f;
 
         scaleFactor = parentLayout.getScaleX();
 
         scaleFactor -= 1;
 
-        scaleFactor *= derivativeFactor;
-
-        scaleFactor = (float) (scaleFactor / (ZoomLayout.getMaxZoom() - 1));
+        scaleFactor = scaleFactor / (ZoomLayout.getMaxZoom() - 1);
 
         float scale= Math.max(minScale, (1 - scaleFactor));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,  ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -366,8 +354,8 @@ public class PhotoEditor implements BrushViewChangeListener {
         if (pointA == null) {
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         }else {
-            rootView.setY((float) pointA.getY() - 175);
-            rootView.setX((float) pointA.getX() - 175);
+            rootView.setY(pointA.getY() - 175);
+            rootView.setX(pointA.getX() - 175);
             rootView.setRotation(-rotation);
         }
 
@@ -405,15 +393,12 @@ public class PhotoEditor implements BrushViewChangeListener {
     final void addViewAtMidpoint(@NonNull View rootView, ViewType viewType) {
 
         float scaleFactor=1.0f;
-        float derivativeFactor=1.0f;
 
         scaleFactor = parentLayout.getScaleX();
 
         scaleFactor -= 1;
 
-        scaleFactor *= derivativeFactor;
-
-        scaleFactor = (float) (scaleFactor / (ZoomLayout.getMaxZoom() - 1));
+        scaleFactor = scaleFactor / (ZoomLayout.getMaxZoom() - 1);
 
         float scale= Math.max(minScale, (1 - scaleFactor));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,  ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -425,7 +410,7 @@ public class PhotoEditor implements BrushViewChangeListener {
             float wy = ( pointB.getY() +  pointC.getY()) / 2;
 
             rootView.setRotation(-rotation);
-            double distanceBC = distance((double) pointB.getX(), (double) pointB.getY(),    (double)   pointC.getX(), (double)     pointC.getY());
+            double distanceBC = distance(pointB.getX(), pointB.getY(), pointC.getX(), pointC.getY());
             ImageView imgPhotoEditorImage = rootView.findViewById(R.id.imgPhotoEditorImage);
             double targetSize = Math.min(350 + distanceBC * 2.5, (photoEditorView.getWidth() * 0.8));
             int targetImageSize = (int) targetSize;
@@ -564,13 +549,10 @@ public class PhotoEditor implements BrushViewChangeListener {
     void addViewAtCenter(@NonNull View rootView, ViewType viewType) {
 
         float scaleFactor=1.0f;
-        float derivativeFactor=1.0f;
 
         scaleFactor = parentLayout.getScaleX();
 
         scaleFactor -= 1;
-
-        scaleFactor *= derivativeFactor;
 
         scaleFactor = scaleFactor / (ZoomLayout.getMaxZoom() - 1);
 
