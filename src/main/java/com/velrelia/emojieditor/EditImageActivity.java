@@ -282,7 +282,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         builder.setClipSourceImage(true);
         builder.setMaxViewCount(30);
         builder.setPinchTextScalable(true);
-        builder.setTextRecognitionEnabled(false);
+        builder.setFaceDetectionEnabled(false);
 
         // The editor is built only after the builder options are set; later calls go to this
         // instance.

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 /**
  * Listener class for handling global layout changes in the editor view.
  * It removes itself from the photo editor view's tree observer and then calls
- * {@link PhotoEditor#recognizeTextInImage()}.
+ * {@link PhotoEditor#detectFacesInImage()}.
  */
 class EditorLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final PhotoEditor editor;
@@ -21,12 +21,12 @@ class EditorLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     /**
      * This callback is invoked when the layout has changed.
-     * It removes itself as a listener and calls {@link PhotoEditor#recognizeTextInImage()}.
+     * It removes itself as a listener and calls {@link PhotoEditor#detectFacesInImage()}.
      */
     public void onGlobalLayout() {
-        // Global layout fires on every layout pass. Removing the listener first makes recognition
+        // Global layout fires on every layout pass. Removing the listener first makes detection
         // run once per registration instead of on each pass.
         editor.photoEditorView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        editor.recognizeTextInImage();
+        editor.detectFacesInImage();
     }
 }

@@ -35,7 +35,7 @@ class ImageLoadListener implements RequestListener<Drawable> {
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         if (rootView.getParent() != null) return false;
         editor.clearFocus();
-        if (!editor.textRecognitionEnabled || option == 0) editor.addViewAtCenter(rootView, ViewType.IMAGE);
+        if (!editor.faceDetectionEnabled || option == 0) editor.addViewAtCenter(rootView, ViewType.IMAGE);
         else if (option == 1) editor.addViewAtMidpoint(rootView, ViewType.IMAGE);
         else if (option == 2) editor.addViewOnPointA(rootView, ViewType.IMAGE);
         else if (option == 3) editor.addViewBetweenPoints(rootView, ViewType.IMAGE);

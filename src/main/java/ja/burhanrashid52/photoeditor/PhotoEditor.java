@@ -66,7 +66,7 @@ public class PhotoEditor implements BrushViewChangeListener {
     private final LayoutInflater layoutInflater;
     private boolean clipSourceImage;
 
-    boolean textRecognitionEnabled;
+    boolean faceDetectionEnabled;
     private FirebaseVisionImage visionImage;
     /**
      * The focused child, also tagged "Focused". clearFocus and removeCurrentView reset it to null.
@@ -80,7 +80,7 @@ public class PhotoEditor implements BrushViewChangeListener {
      */
     FirebaseVisionPoint pointA, pointB, pointC, pointD;
     float rotation = 0.0f;
-    private FirebaseVisionFaceDetectorOptions textRecognizerOptions;
+    private FirebaseVisionFaceDetectorOptions faceDetectorOptions;
     /**
      * Floor for the zoom-compensating scale computed in every add method.
      */
@@ -459,13 +459,13 @@ public class PhotoEditor implements BrushViewChangeListener {
         clearBrushDrawing();
     }
     /**
-     * Does nothing unless text recognition was enabled in Builder. The editor is rendered at its
+     * Does nothing unless face detection was enabled in Builder. The editor is rendered at its
      * measured size, so this must run after layout, because a zero width or height makes
      * Bitmap.createBitmap throw. Results arrive asynchronously through the Editor listeners, each
      * given this editor.
      */
-    public void recognizeTextInImage() {
-        if (textRecognitionEnabled && photoEditorView != null) {
+    public void detectFacesInImage() {
+        if (faceDetectionEnabled && photoEditorView != null) {
 
             Bitmap bitmap = Bitmap.createBitmap(photoEditorView.getMeasuredWidth(), photoEditorView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -474,7 +474,7 @@ public class PhotoEditor implements BrushViewChangeListener {
             if (bitmap != null) {
 
                 visionImage = FirebaseVisionImage.fromBitmap(bitmap);
-                detector = FirebaseVision.getInstance().getVisionFaceDetector(textRecognizerOptions);
+                detector = FirebaseVision.getInstance().getVisionFaceDetector(faceDetectorOptions);
                 detector.detectInImage(visionImage)
                         .addOnSuccessListener(new EditorSuccessListener(this))
                         .addOnCompleteListener(new EditorCompleteListener(this))
@@ -656,7 +656,7 @@ public class PhotoEditor implements BrushViewChangeListener {
         this.pinchTextScalable = builder.pinchTextScalable;
         this.clipSourceImage = builder.clipSourceImage;
         this.maxViewCount = builder.maxViewCount;
-        this.textRecognitionEnabled = builder.textRecognitionEnabled;
+        this.faceDetectionEnabled = builder.faceDetectionEnabled;
         this.textTypeface = builder.textTypeface;
         this.emojiTypeface = builder.emojiTypeface;
 
@@ -670,14 +670,14 @@ public class PhotoEditor implements BrushViewChangeListener {
 
         sourceView.setOnTouchListener(new EditorTouchListener(this));
 
-        // Recognizer options are built once here and reused by every recognizeTextInImage call.
-        FirebaseVisionFaceDetectorOptions.Builder textRecognizerOptionsBuilder = new FirebaseVisionFaceDetectorOptions.Builder();
-        textRecognizerOptionsBuilder.setLandmarkMode(2);
-        textRecognizerOptionsBuilder.setClassificationMode(2);
-        textRecognizerOptionsBuilder.setPerformanceMode(1);
-        textRecognizerOptionsBuilder.setMinFaceSize(0.1f);
+        // Detector options are built once here and reused by every detectFacesInImage call.
+        FirebaseVisionFaceDetectorOptions.Builder faceDetectorOptionsBuilder = new FirebaseVisionFaceDetectorOptions.Builder();
+        faceDetectorOptionsBuilder.setLandmarkMode(2);
+        faceDetectorOptionsBuilder.setClassificationMode(2);
+        faceDetectorOptionsBuilder.setPerformanceMode(1);
+        faceDetectorOptionsBuilder.setMinFaceSize(0.1f);
 
-        textRecognizerOptions = textRecognizerOptionsBuilder.build();
+        faceDetectorOptions = faceDetectorOptionsBuilder.build();
     }
     /**
      * Unlike addImageFromUrl, this method neither clears focus nor adds anything to parentLayout.
@@ -726,10 +726,10 @@ public class PhotoEditor implements BrushViewChangeListener {
 
         clearFocus();
 
-        // The option picks the placement only when text recognition is on: 0 centre, 1 midpoint, 2
+        // The option picks the placement only when face detection is on: 0 centre, 1 midpoint, 2
         // pointA, 3 above the midpoint, 4 pointD, 5 scaled to points. Any other value adds no
         // view, yet the view is still focused below.
-        if (textRecognitionEnabled) {
+        if (faceDetectionEnabled) {
             switch (register_for_option) {
 
                 case 0:
@@ -784,7 +784,7 @@ public class PhotoEditor implements BrushViewChangeListener {
     }
     /**
      * Pulls every child view from photoEditorView, so it must be non-null. Defaults are pinch
-     * scaling on, clipping off, maxViewCount 0 and text recognition off.
+     * scaling on, clipping off, maxViewCount 0 and face detection off.
      */
     public static class Builder {
         private Context context;
@@ -802,7 +802,7 @@ public class PhotoEditor implements BrushViewChangeListener {
         private Typeface emojiTypeface;
         private boolean clipSourceImage = false;
         private int maxViewCount = 0;
-        private boolean textRecognitionEnabled = false;
+        private boolean faceDetectionEnabled = false;
 
         public Builder(Context context, PhotoEditorView photoEditorView) {
             this.context = context;
@@ -821,9 +821,9 @@ public class PhotoEditor implements BrushViewChangeListener {
             return this;
 
         }
-        public PhotoEditor.Builder setTextRecognitionEnabled(boolean text_recognition) {
+        public PhotoEditor.Builder setFaceDetectionEnabled(boolean face_detection) {
 
-            textRecognitionEnabled = text_recognition;
+            faceDetectionEnabled = face_detection;
 
             return this;
 
