@@ -280,7 +280,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
         PhotoEditor.Builder builder = new PhotoEditor.Builder(this, photoEditorView);
         builder.setClipSourceImage(true);
-        builder.setMaxViewCount(30);
+        builder.setHitRadius(30);
         builder.setPinchTextScalable(true);
         builder.setFaceDetectionEnabled(false);
 

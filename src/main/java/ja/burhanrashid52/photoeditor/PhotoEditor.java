@@ -72,7 +72,7 @@ public class PhotoEditor implements BrushViewChangeListener {
      * The focused child, also tagged "Focused". clearFocus and removeCurrentView reset it to null.
      */
     public View currentView;
-    private int maxViewCount;
+    private int hitRadius;
     private FirebaseVisionFaceDetector detector;
     /**
      * pointA to pointD and rotation drive the point-based placements. If any point a placement
@@ -526,7 +526,7 @@ public class PhotoEditor implements BrushViewChangeListener {
             textInputTv.setTypeface(typeface);
         }
 
-         MultiTouchListener multiTouchListener = new MultiTouchListener(overlayView, highlightView, parentLayout, sourceView,pinchTextScalable,clipSourceImage, maxViewCount,listener,imgHandleTopLeft,imgHandleTopRight,imgHandleBottomLeft,imgHandleBottomRight,photoEditorView,textRootView);
+         MultiTouchListener multiTouchListener = new MultiTouchListener(overlayView, highlightView, parentLayout, sourceView,pinchTextScalable,clipSourceImage, hitRadius,listener,imgHandleTopLeft,imgHandleTopRight,imgHandleBottomLeft,imgHandleBottomRight,photoEditorView,textRootView);
 
          multiTouchListener.setOnGestureControl(new TextGestureCallback(this, frmBorder,imgHandleTopLeft,imgHandleTopRight,imgHandleBottomLeft,imgHandleBottomRight,textRootView,textInputTv));
         textRootView.setOnTouchListener(multiTouchListener);
@@ -655,7 +655,7 @@ public class PhotoEditor implements BrushViewChangeListener {
         this.brushDrawingView = builder.brushDrawingView;
         this.pinchTextScalable = builder.pinchTextScalable;
         this.clipSourceImage = builder.clipSourceImage;
-        this.maxViewCount = builder.maxViewCount;
+        this.hitRadius = builder.hitRadius;
         this.faceDetectionEnabled = builder.faceDetectionEnabled;
         this.textTypeface = builder.textTypeface;
         this.emojiTypeface = builder.emojiTypeface;
@@ -695,7 +695,7 @@ public class PhotoEditor implements BrushViewChangeListener {
         ImageView imgHandleBottomLeft = imageRootView.findViewById(R.id.imgHandleBottomLeft);
         ImageView imgHandleBottomRight = imageRootView.findViewById(R.id.imgHandleBottomRight);
 
-        MultiTouchListener multiTouchListener = new MultiTouchListener(overlayView,highlightView, parentLayout, sourceView, pinchTextScalable, clipSourceImage, maxViewCount, listener,imgHandleTopLeft,imgHandleTopRight,imgHandleBottomLeft,imgHandleBottomRight,photoEditorView,imageRootView);
+        MultiTouchListener multiTouchListener = new MultiTouchListener(overlayView,highlightView, parentLayout, sourceView, pinchTextScalable, clipSourceImage, hitRadius, listener,imgHandleTopLeft,imgHandleTopRight,imgHandleBottomLeft,imgHandleBottomRight,photoEditorView,imageRootView);
         multiTouchListener.setOnGestureControl(new ImageResourceGestureCallback(this, frmBorder,imgHandleTopLeft,imgHandleTopRight,imgHandleBottomLeft,imgHandleBottomRight,imageRootView));
         imageRootView.setOnTouchListener(multiTouchListener);
 
@@ -717,7 +717,7 @@ public class PhotoEditor implements BrushViewChangeListener {
         ImageView imgHandleBottomLeft = imageRootView.findViewById(R.id.imgHandleBottomLeft);
         ImageView imgHandleBottomRight = imageRootView.findViewById(R.id.imgHandleBottomRight);
 
-        MultiTouchListener multiTouchListener = new MultiTouchListener(overlayView,highlightView, parentLayout, sourceView, pinchTextScalable, clipSourceImage, maxViewCount, listener,imgHandleTopLeft,imgHandleTopRight,imgHandleBottomLeft,imgHandleBottomRight,photoEditorView,imageRootView);
+        MultiTouchListener multiTouchListener = new MultiTouchListener(overlayView,highlightView, parentLayout, sourceView, pinchTextScalable, clipSourceImage, hitRadius, listener,imgHandleTopLeft,imgHandleTopRight,imgHandleBottomLeft,imgHandleBottomRight,photoEditorView,imageRootView);
         multiTouchListener.setOnGestureControl(new ImageUrlGestureCallback(this, frmBorder,imgHandleTopLeft,imgHandleTopRight,imgHandleBottomLeft,imgHandleBottomRight,imageRootView));
 
         imageRootView.setOnTouchListener(multiTouchListener);
@@ -784,7 +784,7 @@ public class PhotoEditor implements BrushViewChangeListener {
     }
     /**
      * Pulls every child view from photoEditorView, so it must be non-null. Defaults are pinch
-     * scaling on, clipping off, maxViewCount 0 and face detection off.
+     * scaling on, clipping off, hitRadius 0 and face detection off.
      */
     public static class Builder {
         private Context context;
@@ -801,7 +801,7 @@ public class PhotoEditor implements BrushViewChangeListener {
         private Typeface textTypeface;
         private Typeface emojiTypeface;
         private boolean clipSourceImage = false;
-        private int maxViewCount = 0;
+        private int hitRadius = 0;
         private boolean faceDetectionEnabled = false;
 
         public Builder(Context context, PhotoEditorView photoEditorView) {
@@ -833,12 +833,12 @@ public class PhotoEditor implements BrushViewChangeListener {
             return this;
         }
         /**
-         * Negative counts are stored as 0.
+         * Negative radii are stored as 0.
          */
-        public Builder setMaxViewCount(int maxViewCount) {
+        public Builder setHitRadius(int hitRadius) {
 
-            maxViewCount = maxViewCount < 0 ? 0 : maxViewCount;
-            this.maxViewCount = maxViewCount;
+            hitRadius = hitRadius < 0 ? 0 : hitRadius;
+            this.hitRadius = hitRadius;
             return this;
 
         }
