@@ -611,7 +611,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onFaceDetected() {
 
         Log.d(TAG, "onVisionFaceDetectorSuccess() called");
     }
@@ -680,7 +680,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     }
 
     @Override
-    public void onSelectionChanged(int numberOfAddedViews) {
+    public void onRemoveView(int numberOfAddedViews) {
 
         Log.d(TAG, "onRemoveViewListener() called with: numberOfAddedViews = [" + numberOfAddedViews + "]");
     }

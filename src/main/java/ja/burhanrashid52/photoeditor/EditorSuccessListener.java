@@ -33,7 +33,7 @@ class EditorSuccessListener implements OnSuccessListener<List<FirebaseVisionFace
     @Override
     public void onSuccess(List<FirebaseVisionFace> result) {
         Log.e("PhotoEditor", "onSuccess");
-        // Zero results or more than one are ignored entirely. No field changes and onLoadComplete
+        // Zero results or more than one are ignored entirely. No field changes and onFaceDetected
         // is not called.
         if (result.size() == 1) {
             // Extract properties from the single result.
@@ -50,7 +50,7 @@ class EditorSuccessListener implements OnSuccessListener<List<FirebaseVisionFace
             if (point6 != null) editor.pointD = point6.getPosition();
 
             if (editor.listener != null) {
-                editor.listener.onLoadComplete();
+                editor.listener.onFaceDetected();
             }
         }
     }

@@ -19,19 +19,19 @@ public interface OnPhotoEditorListener {
      */
     void onStartViewChange(ViewType viewType);
 
-    void onAddView(ViewType emoji, int numberOfAddedViews);
+    void onAddView(ViewType viewType, int numberOfAddedViews);
 
     void onError(Exception exception);
 
     void onEditTextChange(View view,String text,int position);
 
-    void onSelectionChanged(int heightOffset);
+    void onRemoveView(int numberOfAddedViews);
 
     void onClear();
 
-    void onStopViewChange(ViewType emoji);
+    void onStopViewChange(ViewType viewType);
 
-    void onLoadComplete();
+    void onFaceDetected();
 
     void onStopEdit();
 

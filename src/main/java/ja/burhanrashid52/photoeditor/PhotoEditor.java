@@ -153,7 +153,7 @@ public class PhotoEditor implements BrushViewChangeListener {
                 currentView = null;
 
                 if ( listener != null){
-                    listener.onSelectionChanged(addedViews.size());
+                    listener.onRemoveView(addedViews.size());
                     listener.onInFocusViewChangeListener(null);
 
                 }
