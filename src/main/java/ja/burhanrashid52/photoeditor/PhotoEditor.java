@@ -722,7 +722,7 @@ public class PhotoEditor implements BrushViewChangeListener {
 
         imageRootView.setOnTouchListener(multiTouchListener);
 
-        TextLoadListener imageLoadListener = new TextLoadListener(this );
+        ImageUrlLoadListener imageLoadListener = new ImageUrlLoadListener(this);
 
         clearFocus();
 

@@ -13,10 +13,10 @@ import com.bumptech.glide.request.target.Target;
  * Hears the load of a sticker from a URL, which the editor has already placed: a failure goes to
  * the editor's listener.
  */
-class TextLoadListener implements RequestListener<Drawable> {
+class ImageUrlLoadListener implements RequestListener<Drawable> {
     final PhotoEditor editor;
 
-    TextLoadListener(PhotoEditor editor) {
+    ImageUrlLoadListener(PhotoEditor editor) {
         this.editor = editor;
     }
 
