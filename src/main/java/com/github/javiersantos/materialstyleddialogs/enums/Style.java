@@ -1,9 +1,9 @@
-package com.github.javiersantos.materialstyleddialogs.a;
+package com.github.javiersantos.materialstyleddialogs.enums;
 
 /**
  * Dialog header styles.
  */
-public enum b_2 {
+public enum Style {
     HEADER_WITH_ICON,
 
     HEADER_WITH_TITLE

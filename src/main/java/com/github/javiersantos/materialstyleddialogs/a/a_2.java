@@ -1,8 +1,0 @@
-package com.github.javiersantos.materialstyleddialogs.a;
-
-/**
- * Animation speed options.
- */
-public enum a_2 {
-    NORMAL, FAST, SLOW
-}
