@@ -826,7 +826,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     }
 
     @Override
-    public void onEditTextChange(View view, String id, int resId) {
+    public void onEditTextChange(View view, String text, int colorCode) {
 
 
 

@@ -23,7 +23,7 @@ public interface OnPhotoEditorListener {
 
     void onError(Exception exception);
 
-    void onEditTextChange(View view,String text,int position);
+    void onEditTextChange(View view,String text,int colorCode);
 
     void onRemoveView(int numberOfAddedViews);
 

@@ -683,7 +683,7 @@ public class PhotoEditor implements BrushViewChangeListener {
      * Unlike addImageFromUrl, this method neither clears focus nor adds anything to parentLayout.
      * The root view and option are handed to ImageLoadListener.
      */
-    public void addImage(int resourceImage, int register_for_option) {
+    public void addImage(int resourceImage, int placementOption) {
 
         brushDrawingView.setBrushDrawingMode(false);
         final View imageRootView = createView(ViewType.IMAGE);
@@ -699,14 +699,14 @@ public class PhotoEditor implements BrushViewChangeListener {
         multiTouchListener.setOnGestureControl(new ImageResourceGestureCallback(this, frmBorder,imgHandleTopLeft,imgHandleTopRight,imgHandleBottomLeft,imgHandleBottomRight,imageRootView));
         imageRootView.setOnTouchListener(multiTouchListener);
 
-        ImageLoadListener imageLoadListener = new ImageLoadListener(this, register_for_option, imageRootView);
+        ImageLoadListener imageLoadListener = new ImageLoadListener(this, placementOption, imageRootView);
         Glide.with(context).load(resourceImage).apply(new RequestOptions().override(350, 350)).listener(imageLoadListener).into(imageView);
 
     }
     /**
      * The view is placed and focused before the image request starts.
      */
-    public void addImageFromUrl(String imageURL, int register_for_option) {
+    public void addImageFromUrl(String imageURL, int placementOption) {
         brushDrawingView.setBrushDrawingMode(false);
         final View imageRootView = createView(ViewType.IMAGE);
         final ImageView imageView = imageRootView.findViewById(R.id.imgPhotoEditorImage);
@@ -730,7 +730,7 @@ public class PhotoEditor implements BrushViewChangeListener {
         // pointA, 3 above the midpoint, 4 pointD, 5 scaled to points. Any other value adds no
         // view, yet the view is still focused below.
         if (faceDetectionEnabled) {
-            switch (register_for_option) {
+            switch (placementOption) {
 
                 case 0:
                     addViewAtCenter(imageRootView, ViewType.IMAGE);
