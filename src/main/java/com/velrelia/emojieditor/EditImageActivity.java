@@ -280,9 +280,9 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
         PhotoEditor.Builder builder = new PhotoEditor.Builder(this, photoEditorView);
         builder.setClipSourceImage(true);
-        builder.setMaxViewCount(30);
+        builder.setHitRadius(30);
         builder.setPinchTextScalable(true);
-        builder.setTextRecognitionEnabled(false);
+        builder.setFaceDetectionEnabled(false);
 
         // The editor is built only after the builder options are set; later calls go to this
         // instance.
@@ -611,7 +611,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onFaceDetected() {
 
         Log.d(TAG, "onVisionFaceDetectorSuccess() called");
     }
@@ -680,7 +680,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     }
 
     @Override
-    public void onSelectionChanged(int numberOfAddedViews) {
+    public void onRemoveView(int numberOfAddedViews) {
 
         Log.d(TAG, "onRemoveViewListener() called with: numberOfAddedViews = [" + numberOfAddedViews + "]");
     }
@@ -826,7 +826,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     }
 
     @Override
-    public void onEditTextChange(View view, String id, int resId) {
+    public void onEditTextChange(View view, String text, int colorCode) {
 
 
 

@@ -66,13 +66,13 @@ public class PhotoEditor implements BrushViewChangeListener {
     private final LayoutInflater layoutInflater;
     private boolean clipSourceImage;
 
-    boolean textRecognitionEnabled;
+    boolean faceDetectionEnabled;
     private FirebaseVisionImage visionImage;
     /**
      * The focused child, also tagged "Focused". clearFocus and removeCurrentView reset it to null.
      */
     public View currentView;
-    private int maxViewCount;
+    private int hitRadius;
     private FirebaseVisionFaceDetector detector;
     /**
      * pointA to pointD and rotation drive the point-based placements. If any point a placement
@@ -80,7 +80,7 @@ public class PhotoEditor implements BrushViewChangeListener {
      */
     FirebaseVisionPoint pointA, pointB, pointC, pointD;
     float rotation = 0.0f;
-    private FirebaseVisionFaceDetectorOptions textRecognizerOptions;
+    private FirebaseVisionFaceDetectorOptions faceDetectorOptions;
     /**
      * Floor for the zoom-compensating scale computed in every add method.
      */
@@ -153,7 +153,7 @@ public class PhotoEditor implements BrushViewChangeListener {
                 currentView = null;
 
                 if ( listener != null){
-                    listener.onSelectionChanged(addedViews.size());
+                    listener.onRemoveView(addedViews.size());
                     listener.onInFocusViewChangeListener(null);
 
                 }
@@ -191,7 +191,6 @@ public class PhotoEditor implements BrushViewChangeListener {
      */
     final void addViewScaledToPoints(@NonNull View rootView, ViewType viewType) {
         float scaleFactor=1.0f;
-        float derivativeFactor=1.0f;
 
         // Counter-scale so a new view keeps a steady on-screen size while parentLayout is zoomed:
         // scale = max(minScale, 1 - (layoutScale - 1) / (maxZoom - 1)). With a max zoom of 5, a
@@ -200,9 +199,7 @@ public class PhotoEditor implements BrushViewChangeListener {
 
         scaleFactor -= 1;
 
-        scaleFactor *= derivativeFactor;
-
-        scaleFactor = (float) (scaleFactor / (ZoomLayout.getMaxZoom() - 1));
+        scaleFactor = scaleFactor / (ZoomLayout.getMaxZoom() - 1);
 
         float scale= Math.max(minScale, (1 - scaleFactor));
 
@@ -214,7 +211,7 @@ public class PhotoEditor implements BrushViewChangeListener {
             // The view is turned by the opposite of rotation.
             rootView.setRotation(-rotation);
 
-            double distanceBC = distance((double) pointB.getX(), (double) pointB.getY(),   (double)   pointC.getX(), (double)     pointC.getY());
+            double distanceBC = distance(pointB.getX(), pointB.getY(), pointC.getX(), pointC.getY());
 
             ImageView imgPhotoEditorImage = rootView.findViewById(R.id.imgPhotoEditorImage);
 
@@ -225,9 +222,9 @@ public class PhotoEditor implements BrushViewChangeListener {
             int targetImageSize = (int) targetSize;
             imgPhotoEditorImage.setLayoutParams(new FrameLayout.LayoutParams(targetImageSize, targetImageSize));
 
-            rootView.setY((float) pointA.getY());
+            rootView.setY(pointA.getY());
             // Half the side is subtracted horizontally so the square is centred on that position.
-            rootView.setX((float) ((double) pointA.getX() - (targetSize / 2)));
+            rootView.setX((float) (pointA.getX() - (targetSize / 2)));
 
         } else {
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -247,15 +244,12 @@ public class PhotoEditor implements BrushViewChangeListener {
 
     }final void addViewOnPointD(@NonNull View rootView, ViewType viewType) {
         float scaleFactor=1.0f;
-        float derivativeFactor=1.0f;
 
         scaleFactor = parentLayout.getScaleX();
 
         scaleFactor -= 1;
 
-        scaleFactor *= derivativeFactor;
-
-        scaleFactor = (float) (scaleFactor / (ZoomLayout.getMaxZoom() - 1));
+        scaleFactor = scaleFactor / (ZoomLayout.getMaxZoom() - 1);
 
         float scale= Math.max(minScale, (1 - scaleFactor));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -263,12 +257,12 @@ public class PhotoEditor implements BrushViewChangeListener {
         if (pointD == null || pointB == null || pointC == null) {
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         }else{
-            rootView.setY((float) pointD.getY() - 116);
-            rootView.setX((float) pointD.getX()  - 175);
+            rootView.setY(pointD.getY() - 116);
+            rootView.setX(pointD.getX()  - 175);
 
             rootView.setRotation(-rotation);
 
-            double distanceBC = distance((double) pointB.getX(), (double) pointB.getY(),   (double)   pointC.getX(), (double)     pointC.getY());
+            double distanceBC = distance(pointB.getX(), pointB.getY(), pointC.getX(), pointC.getY());
 
             ImageView imgPhotoEditorImage = rootView.findViewById(R.id.imgPhotoEditorImage);
 
@@ -280,8 +274,8 @@ public class PhotoEditor implements BrushViewChangeListener {
             imgPhotoEditorImage.setLayoutParams(new FrameLayout.LayoutParams(targetImageSize, targetImageSize));
             // Offsets use the clamped side. A 480 side moves the view 160 up and 240 left of
             // pointD's values.
-            rootView.setY((float) ((double) pointD.getY() - clampedSize / 3));
-            rootView.setX((float) ((double) pointD.getX() - clampedSize / 2));
+            rootView.setY((float) (pointD.getY() - clampedSize / 3));
+            rootView.setX((float) (pointD.getX() - clampedSize / 2));
 
         }
 
@@ -300,15 +294,12 @@ public class PhotoEditor implements BrushViewChangeListener {
         // Needs pointB and pointC. The image is centred horizontally on their midpoint and rises
         // one full side above it.
         float scaleFactor=1.0f;
-        float derivativeFactor=1.0f;
 
         scaleFactor = parentLayout.getScaleX();
 
         scaleFactor -= 1;
 
-        scaleFactor *= derivativeFactor;
-
-        scaleFactor = (float) (scaleFactor / (ZoomLayout.getMaxZoom() - 1));
+        scaleFactor = scaleFactor / (ZoomLayout.getMaxZoom() - 1);
 
         float scale= Math.max(minScale, (1 - scaleFactor));
 
@@ -322,7 +313,7 @@ public class PhotoEditor implements BrushViewChangeListener {
 
             rootView.setRotation(-rotation);
 
-            double distanceBC = distance((double) pointB.getX(), (double) pointB.getY(), (double) pointC.getX(), (double) pointC.getY());
+            double distanceBC = distance(pointB.getX(), pointB.getY(), pointC.getX(), pointC.getY());
 
             double targetSize = Math.min(350 + distanceBC * 2.5, (photoEditorView.getWidth() * 0.8));
             int targetImageSize = (int) targetSize;
@@ -350,15 +341,12 @@ public class PhotoEditor implements BrushViewChangeListener {
         // Needs only pointA. No size is set, and the view is offset 175 each way, half the 350
         // base side used by the other placements.
         float scaleFactor=1.0f;
-        float derivativeFactor=1.0f;
 
         scaleFactor = parentLayout.getScaleX();
 
         scaleFactor -= 1;
 
-        scaleFactor *= derivativeFactor;
-
-        scaleFactor = (float) (scaleFactor / (ZoomLayout.getMaxZoom() - 1));
+        scaleFactor = scaleFactor / (ZoomLayout.getMaxZoom() - 1);
 
         float scale= Math.max(minScale, (1 - scaleFactor));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,  ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -366,8 +354,8 @@ public class PhotoEditor implements BrushViewChangeListener {
         if (pointA == null) {
             params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         }else {
-            rootView.setY((float) pointA.getY() - 175);
-            rootView.setX((float) pointA.getX() - 175);
+            rootView.setY(pointA.getY() - 175);
+            rootView.setX(pointA.getX() - 175);
             rootView.setRotation(-rotation);
         }
 
@@ -405,15 +393,12 @@ public class PhotoEditor implements BrushViewChangeListener {
     final void addViewAtMidpoint(@NonNull View rootView, ViewType viewType) {
 
         float scaleFactor=1.0f;
-        float derivativeFactor=1.0f;
 
         scaleFactor = parentLayout.getScaleX();
 
         scaleFactor -= 1;
 
-        scaleFactor *= derivativeFactor;
-
-        scaleFactor = (float) (scaleFactor / (ZoomLayout.getMaxZoom() - 1));
+        scaleFactor = scaleFactor / (ZoomLayout.getMaxZoom() - 1);
 
         float scale= Math.max(minScale, (1 - scaleFactor));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT,  ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -425,7 +410,7 @@ public class PhotoEditor implements BrushViewChangeListener {
             float wy = ( pointB.getY() +  pointC.getY()) / 2;
 
             rootView.setRotation(-rotation);
-            double distanceBC = distance((double) pointB.getX(), (double) pointB.getY(),    (double)   pointC.getX(), (double)     pointC.getY());
+            double distanceBC = distance(pointB.getX(), pointB.getY(), pointC.getX(), pointC.getY());
             ImageView imgPhotoEditorImage = rootView.findViewById(R.id.imgPhotoEditorImage);
             double targetSize = Math.min(350 + distanceBC * 2.5, (photoEditorView.getWidth() * 0.8));
             int targetImageSize = (int) targetSize;
@@ -474,13 +459,13 @@ public class PhotoEditor implements BrushViewChangeListener {
         clearBrushDrawing();
     }
     /**
-     * Does nothing unless text recognition was enabled in Builder. The editor is rendered at its
+     * Does nothing unless face detection was enabled in Builder. The editor is rendered at its
      * measured size, so this must run after layout, because a zero width or height makes
      * Bitmap.createBitmap throw. Results arrive asynchronously through the Editor listeners, each
      * given this editor.
      */
-    public void recognizeTextInImage() {
-        if (textRecognitionEnabled && photoEditorView != null) {
+    public void detectFacesInImage() {
+        if (faceDetectionEnabled && photoEditorView != null) {
 
             Bitmap bitmap = Bitmap.createBitmap(photoEditorView.getMeasuredWidth(), photoEditorView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -489,7 +474,7 @@ public class PhotoEditor implements BrushViewChangeListener {
             if (bitmap != null) {
 
                 visionImage = FirebaseVisionImage.fromBitmap(bitmap);
-                detector = FirebaseVision.getInstance().getVisionFaceDetector(textRecognizerOptions);
+                detector = FirebaseVision.getInstance().getVisionFaceDetector(faceDetectorOptions);
                 detector.detectInImage(visionImage)
                         .addOnSuccessListener(new EditorSuccessListener(this))
                         .addOnCompleteListener(new EditorCompleteListener(this))
@@ -541,7 +526,7 @@ public class PhotoEditor implements BrushViewChangeListener {
             textInputTv.setTypeface(typeface);
         }
 
-         MultiTouchListener multiTouchListener = new MultiTouchListener(overlayView, highlightView, parentLayout, sourceView,pinchTextScalable,clipSourceImage, maxViewCount,listener,imgHandleTopLeft,imgHandleTopRight,imgHandleBottomLeft,imgHandleBottomRight,photoEditorView,textRootView);
+         MultiTouchListener multiTouchListener = new MultiTouchListener(overlayView, highlightView, parentLayout, sourceView,pinchTextScalable,clipSourceImage, hitRadius,listener,imgHandleTopLeft,imgHandleTopRight,imgHandleBottomLeft,imgHandleBottomRight,photoEditorView,textRootView);
 
          multiTouchListener.setOnGestureControl(new TextGestureCallback(this, frmBorder,imgHandleTopLeft,imgHandleTopRight,imgHandleBottomLeft,imgHandleBottomRight,textRootView,textInputTv));
         textRootView.setOnTouchListener(multiTouchListener);
@@ -564,13 +549,10 @@ public class PhotoEditor implements BrushViewChangeListener {
     void addViewAtCenter(@NonNull View rootView, ViewType viewType) {
 
         float scaleFactor=1.0f;
-        float derivativeFactor=1.0f;
 
         scaleFactor = parentLayout.getScaleX();
 
         scaleFactor -= 1;
-
-        scaleFactor *= derivativeFactor;
 
         scaleFactor = scaleFactor / (ZoomLayout.getMaxZoom() - 1);
 
@@ -673,8 +655,8 @@ public class PhotoEditor implements BrushViewChangeListener {
         this.brushDrawingView = builder.brushDrawingView;
         this.pinchTextScalable = builder.pinchTextScalable;
         this.clipSourceImage = builder.clipSourceImage;
-        this.maxViewCount = builder.maxViewCount;
-        this.textRecognitionEnabled = builder.textRecognitionEnabled;
+        this.hitRadius = builder.hitRadius;
+        this.faceDetectionEnabled = builder.faceDetectionEnabled;
         this.textTypeface = builder.textTypeface;
         this.emojiTypeface = builder.emojiTypeface;
 
@@ -688,20 +670,20 @@ public class PhotoEditor implements BrushViewChangeListener {
 
         sourceView.setOnTouchListener(new EditorTouchListener(this));
 
-        // Recognizer options are built once here and reused by every recognizeTextInImage call.
-        FirebaseVisionFaceDetectorOptions.Builder textRecognizerOptionsBuilder = new FirebaseVisionFaceDetectorOptions.Builder();
-        textRecognizerOptionsBuilder.setLandmarkMode(2);
-        textRecognizerOptionsBuilder.setClassificationMode(2);
-        textRecognizerOptionsBuilder.setPerformanceMode(1);
-        textRecognizerOptionsBuilder.setMinFaceSize(0.1f);
+        // Detector options are built once here and reused by every detectFacesInImage call.
+        FirebaseVisionFaceDetectorOptions.Builder faceDetectorOptionsBuilder = new FirebaseVisionFaceDetectorOptions.Builder();
+        faceDetectorOptionsBuilder.setLandmarkMode(2);
+        faceDetectorOptionsBuilder.setClassificationMode(2);
+        faceDetectorOptionsBuilder.setPerformanceMode(1);
+        faceDetectorOptionsBuilder.setMinFaceSize(0.1f);
 
-        textRecognizerOptions = textRecognizerOptionsBuilder.build();
+        faceDetectorOptions = faceDetectorOptionsBuilder.build();
     }
     /**
      * Unlike addImageFromUrl, this method neither clears focus nor adds anything to parentLayout.
      * The root view and option are handed to ImageLoadListener.
      */
-    public void addImage(int resourceImage, int register_for_option) {
+    public void addImage(int resourceImage, int placementOption) {
 
         brushDrawingView.setBrushDrawingMode(false);
         final View imageRootView = createView(ViewType.IMAGE);
@@ -713,18 +695,18 @@ public class PhotoEditor implements BrushViewChangeListener {
         ImageView imgHandleBottomLeft = imageRootView.findViewById(R.id.imgHandleBottomLeft);
         ImageView imgHandleBottomRight = imageRootView.findViewById(R.id.imgHandleBottomRight);
 
-        MultiTouchListener multiTouchListener = new MultiTouchListener(overlayView,highlightView, parentLayout, sourceView, pinchTextScalable, clipSourceImage, maxViewCount, listener,imgHandleTopLeft,imgHandleTopRight,imgHandleBottomLeft,imgHandleBottomRight,photoEditorView,imageRootView);
+        MultiTouchListener multiTouchListener = new MultiTouchListener(overlayView,highlightView, parentLayout, sourceView, pinchTextScalable, clipSourceImage, hitRadius, listener,imgHandleTopLeft,imgHandleTopRight,imgHandleBottomLeft,imgHandleBottomRight,photoEditorView,imageRootView);
         multiTouchListener.setOnGestureControl(new ImageResourceGestureCallback(this, frmBorder,imgHandleTopLeft,imgHandleTopRight,imgHandleBottomLeft,imgHandleBottomRight,imageRootView));
         imageRootView.setOnTouchListener(multiTouchListener);
 
-        ImageLoadListener imageLoadListener = new ImageLoadListener(this, register_for_option, imageRootView);
+        ImageLoadListener imageLoadListener = new ImageLoadListener(this, placementOption, imageRootView);
         Glide.with(context).load(resourceImage).apply(new RequestOptions().override(350, 350)).listener(imageLoadListener).into(imageView);
 
     }
     /**
      * The view is placed and focused before the image request starts.
      */
-    public void addImageFromUrl(String imageURL, int register_for_option) {
+    public void addImageFromUrl(String imageURL, int placementOption) {
         brushDrawingView.setBrushDrawingMode(false);
         final View imageRootView = createView(ViewType.IMAGE);
         final ImageView imageView = imageRootView.findViewById(R.id.imgPhotoEditorImage);
@@ -735,20 +717,20 @@ public class PhotoEditor implements BrushViewChangeListener {
         ImageView imgHandleBottomLeft = imageRootView.findViewById(R.id.imgHandleBottomLeft);
         ImageView imgHandleBottomRight = imageRootView.findViewById(R.id.imgHandleBottomRight);
 
-        MultiTouchListener multiTouchListener = new MultiTouchListener(overlayView,highlightView, parentLayout, sourceView, pinchTextScalable, clipSourceImage, maxViewCount, listener,imgHandleTopLeft,imgHandleTopRight,imgHandleBottomLeft,imgHandleBottomRight,photoEditorView,imageRootView);
+        MultiTouchListener multiTouchListener = new MultiTouchListener(overlayView,highlightView, parentLayout, sourceView, pinchTextScalable, clipSourceImage, hitRadius, listener,imgHandleTopLeft,imgHandleTopRight,imgHandleBottomLeft,imgHandleBottomRight,photoEditorView,imageRootView);
         multiTouchListener.setOnGestureControl(new ImageUrlGestureCallback(this, frmBorder,imgHandleTopLeft,imgHandleTopRight,imgHandleBottomLeft,imgHandleBottomRight,imageRootView));
 
         imageRootView.setOnTouchListener(multiTouchListener);
 
-        TextLoadListener imageLoadListener = new TextLoadListener(this );
+        ImageUrlLoadListener imageLoadListener = new ImageUrlLoadListener(this);
 
         clearFocus();
 
-        // The option picks the placement only when text recognition is on: 0 centre, 1 midpoint, 2
+        // The option picks the placement only when face detection is on: 0 centre, 1 midpoint, 2
         // pointA, 3 above the midpoint, 4 pointD, 5 scaled to points. Any other value adds no
         // view, yet the view is still focused below.
-        if (textRecognitionEnabled) {
-            switch (register_for_option) {
+        if (faceDetectionEnabled) {
+            switch (placementOption) {
 
                 case 0:
                     addViewAtCenter(imageRootView, ViewType.IMAGE);
@@ -802,7 +784,7 @@ public class PhotoEditor implements BrushViewChangeListener {
     }
     /**
      * Pulls every child view from photoEditorView, so it must be non-null. Defaults are pinch
-     * scaling on, clipping off, maxViewCount 0 and text recognition off.
+     * scaling on, clipping off, hitRadius 0 and face detection off.
      */
     public static class Builder {
         private Context context;
@@ -819,8 +801,8 @@ public class PhotoEditor implements BrushViewChangeListener {
         private Typeface textTypeface;
         private Typeface emojiTypeface;
         private boolean clipSourceImage = false;
-        private int maxViewCount = 0;
-        private boolean textRecognitionEnabled = false;
+        private int hitRadius = 0;
+        private boolean faceDetectionEnabled = false;
 
         public Builder(Context context, PhotoEditorView photoEditorView) {
             this.context = context;
@@ -839,9 +821,9 @@ public class PhotoEditor implements BrushViewChangeListener {
             return this;
 
         }
-        public PhotoEditor.Builder setTextRecognitionEnabled(boolean text_recognition) {
+        public PhotoEditor.Builder setFaceDetectionEnabled(boolean face_detection) {
 
-            textRecognitionEnabled = text_recognition;
+            faceDetectionEnabled = face_detection;
 
             return this;
 
@@ -851,12 +833,12 @@ public class PhotoEditor implements BrushViewChangeListener {
             return this;
         }
         /**
-         * Negative counts are stored as 0.
+         * Negative radii are stored as 0.
          */
-        public Builder setMaxViewCount(int maxViewCount) {
+        public Builder setHitRadius(int hitRadius) {
 
-            maxViewCount = maxViewCount < 0 ? 0 : maxViewCount;
-            this.maxViewCount = maxViewCount;
+            hitRadius = hitRadius < 0 ? 0 : hitRadius;
+            this.hitRadius = hitRadius;
             return this;
 
         }
