@@ -501,7 +501,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.dialog_back);
         builder.setPositiveButton(R.string.btn_back, new ReloadImageListener(this));
-        builder.setNegativeButton(R.string.btn_cancel, new CancelDialogListener2(this));
+        builder.setNegativeButton(R.string.btn_cancel, new BackDialogCancelListener(this));
         builder.setNeutralButton(R.string.finish, new FinishActivityListener(this));
         builder.create().show();
     }

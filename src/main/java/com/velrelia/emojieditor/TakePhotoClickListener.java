@@ -38,13 +38,13 @@ class TakePhotoClickListener implements View.OnClickListener {
         // must report a camera. If either fails, no permissions are requested.
         if (takePicture.resolveActivity(packageManager) != null
                 && packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
-            // Both permissions are requested together; CameraPermissionListener2 acts only if both
+            // Both permissions are requested together; TakePhotoPermissionListener acts only if both
             // are granted.
             Dexter.withActivity(activity)
                     .withPermissions(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.CAMERA).withListener(
-                    new CameraPermissionListener2(this)).check();
+                    new TakePhotoPermissionListener(this)).check();
         } else {
             Toast.makeText(activity, R.string.error_camera_access, Toast.LENGTH_SHORT).show();
         }

@@ -3,9 +3,9 @@ package com.velrelia.emojieditor;
 /**
  * The back dialog's cancel button: it closes the dialog, and editing goes on.
  */
-class CancelDialogListener2 extends DismissOnlyListener {
+class BackDialogCancelListener extends DismissOnlyListener {
 
-    CancelDialogListener2(EditImageActivity activity) {
+    BackDialogCancelListener(EditImageActivity activity) {
         super(activity);
     }
 }

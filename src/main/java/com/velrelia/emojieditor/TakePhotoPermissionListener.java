@@ -17,10 +17,10 @@ import pl.aprilapps.easyphotopicker.EasyImage;
 /**
  * Handles the storage-plus-camera permission result from TakePhotoClickListener.
  */
-class CameraPermissionListener2 implements MultiplePermissionsListener {
+class TakePhotoPermissionListener implements MultiplePermissionsListener {
     final TakePhotoClickListener parent;
 
-    CameraPermissionListener2(TakePhotoClickListener parent) {
+    TakePhotoPermissionListener(TakePhotoClickListener parent) {
         this.parent = parent;
     }
 
