@@ -20,7 +20,7 @@ import android.widget.ImageView;
 
 public class EmojiBSFragment extends VisibilityTrackingFragment {
 
-    OnEmojiSelectedListener listener3;
+    OnEmojiSelectedListener emojiListener;
 
     private RecyclerView recyclerView;
     private int scrollPosition;
@@ -96,7 +96,7 @@ public class EmojiBSFragment extends VisibilityTrackingFragment {
     }
 
     public void setListener(OnEmojiSelectedListener listener) {
-        listener3 = listener;
+        emojiListener = listener;
     }
 
     public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHolder> {

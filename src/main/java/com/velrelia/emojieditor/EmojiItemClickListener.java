@@ -13,8 +13,8 @@ class EmojiItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick ( View v ) {
-        if ( adapter.fragment.listener3 != null ) {
-            adapter.fragment.listener3.onEmojiSelected( adapter.emojiResIds[holder.getLayoutPosition()] );
+        if ( adapter.fragment.emojiListener != null ) {
+            adapter.fragment.emojiListener.onEmojiSelected( adapter.emojiResIds[holder.getLayoutPosition()] );
         }
         adapter.fragment.dismiss();
     }

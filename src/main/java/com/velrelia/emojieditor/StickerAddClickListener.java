@@ -30,7 +30,7 @@ class StickerAddClickListener implements View.OnClickListener {
             AlertDialog aL = dialog.create();
             aL.show();
         } else {
-            if (item.holder.fragment.sheet.listener2 != null) {
+            if (item.holder.fragment.sheet.stickerListener != null) {
                 item.holder.previewView.setOnClickListener ( new StickerSelectClickListener(this) );
                 item.holder.previewView.callOnClick();
             }

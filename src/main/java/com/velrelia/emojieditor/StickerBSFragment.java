@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class StickerBSFragment extends VisibilityTrackingFragment {
 
-    StickerSelectedListener listener2;
+    StickerSelectedListener stickerListener;
 
     private RecyclerView stickerList;
     private int lastVisiblePosition;
@@ -385,7 +385,7 @@ public class StickerBSFragment extends VisibilityTrackingFragment {
     }
 
     public void setStickerListener(StickerSelectedListener listener) {
-        listener2 = listener;
+        stickerListener = listener;
     }
 
     public interface StickerSelectedListener {

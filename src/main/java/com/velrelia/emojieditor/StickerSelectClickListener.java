@@ -11,8 +11,8 @@ class StickerSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (owner.item.holder.fragment.sheet.listener2 != null) {
-            owner.item.holder.fragment.sheet.listener2.onStickerSelected(
+        if (owner.item.holder.fragment.sheet.stickerListener != null) {
+            owner.item.holder.fragment.sheet.stickerListener.onStickerSelected(
                     owner.item.holder.stickerName,
                     owner.item.holder.fragment.bannerIndex,
                     owner.item.sticker.getValue());
