@@ -33,6 +33,6 @@ class GalleryPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-        owner.activity.showPermissionRationale(token, 2131689687);
+        owner.activity.showPermissionRationale(token, R.string.permission_gallery_rationale);
     }
 }

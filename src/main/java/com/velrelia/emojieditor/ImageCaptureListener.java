@@ -58,6 +58,6 @@ class ImageCaptureListener implements MultiplePermissionsListener {
 
     @Override
     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-        owner.activity.showPermissionRationale(token, 2131689687);
+        owner.activity.showPermissionRationale(token, R.string.permission_gallery_rationale);
     }
 }

@@ -61,6 +61,6 @@ class ImageCapturePermissionListener implements MultiplePermissionsListener {
 
     @Override
     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-        owner.activity.showPermissionRationale(token, 2131689687);
+        owner.activity.showPermissionRationale(token, R.string.permission_gallery_rationale);
     }
 }
