@@ -93,8 +93,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
     static final String TAG = EditImageActivity.class.getSimpleName();
 
-    private final int FIRST_REQUEST_CODE = 100;
-    private final int SECOND_REQUEST_CODE = 101;
+    static final int PICK_PHOTO_TYPE = 100;
+    static final int PICK_BACKGROUND_TYPE = 101;
     private static final Random random = new Random();
     private final int gridSpanCount = 3;
     PhotoEditorView photoEditorView;

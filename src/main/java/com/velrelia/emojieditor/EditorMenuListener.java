@@ -20,9 +20,9 @@ class EditorMenuListener implements PopupMenu.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.menu_change_photo) {
-            EasyImage.openGallery(activity, 100);
+            EasyImage.openGallery(activity, EditImageActivity.PICK_PHOTO_TYPE);
         } else if (item.getItemId() == R.id.menu_background_image) {
-            EasyImage.openGallery(activity, 101);
+            EasyImage.openGallery(activity, EditImageActivity.PICK_BACKGROUND_TYPE);
         }
         return true;
     }

@@ -36,7 +36,7 @@ class ImagePickerCallback extends DefaultCallback {
 
         // Type 100 loads the picked image as the editor background; type 101 adds it as a drawable
         // to the photo editor.
-        if (type == 100) {
+        if (type == EditImageActivity.PICK_PHOTO_TYPE) {
             try {
                 activity.buildPreviewToast(
                         activity
@@ -95,7 +95,7 @@ class ImagePickerCallback extends DefaultCallback {
 
                 activity.finish();
             }
-        } else if (type == 101) {
+        } else if (type == EditImageActivity.PICK_BACKGROUND_TYPE) {
             try {
                 final String path = imagesFiles.get(0).getAbsolutePath();
                 activity.photoEditor.setBackgroundImageDrawable(Drawable.createFromPath(path));
