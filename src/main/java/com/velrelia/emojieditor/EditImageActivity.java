@@ -705,11 +705,11 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     }
 
     @Override
-    public void onStickerSelected(String id, int resId, int numberOfAddedViews) {
+    public void onStickerSelected(String id, int resId, int remote) {
 
-        // A count of exactly 1 loads the sticker from the remote URL; any other count looks up a
-        // local drawable with the same name.
-        if (numberOfAddedViews == 1) {
+        // A remote value of exactly 1 loads the sticker from the remote URL; any other value looks
+        // up a local drawable with the same name.
+        if (remote == 1) {
 
             String mImageURI = String.format("https://cdn.example/" +
                             "stickers/%s.png",
@@ -730,7 +730,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         try {
 
             Amplitude.getInstance().logEvent("STICKER_ADD_CLICK", new JSONObject()
-                    .put("id", id).put("is_remote", numberOfAddedViews == 1
+                    .put("id", id).put("is_remote", remote == 1
                             ? "Remote" : "Local"));
 
         } catch (Exception ex) {
@@ -1184,7 +1184,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     public void showRewardedOrInterstitialAd(final StickerBSFragment dialog,
                                               final RewardEntity reward,
                                               final ImageView stickerView,
-                                              final int addedViewsCount) {
+                                              final int position) {
 
         // The sticker sheet is dismissed allowing state loss, so this works even after the
         // activity state has been saved.
@@ -1196,14 +1196,14 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         // banner and a 30 second countdown while a rewarded ad loads.
         if (rewardedVideoAd != null && rewardedVideoAd.isLoaded()) {
 
-            rewardedVideoAd.setRewardedVideoAdListener(new RewardedAdListener(this, reward, addedViewsCount, stickerView));
+            rewardedVideoAd.setRewardedVideoAdListener(new RewardedAdListener(this, reward, position, stickerView));
             rewardedVideoAd.show();
 
         // Try to show interstitial ad if rewarded ad not available
         } else if (adManager.getInterstitialAd().isLoaded()) {
 
             InterstitialAd interstitialAd = adManager.getInterstitialAd();
-            interstitialAd.setAdListener(new RewardHolder(this, reward, stickerView, addedViewsCount));
+            interstitialAd.setAdListener(new RewardHolder(this, reward, stickerView, position));
 
             interstitialAd.show();
 
@@ -1227,7 +1227,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
             // The countdown runs 30000 ms with 1000 ms ticks, so the label steps down 30 times.
             final CountDownTimer countDownTimer = new StickerCountdownTimer(this,
-                    30000L, 1000L, tvTimer, pp, reward, stickerView, addedViewsCount).start();
+                    30000L, 1000L, tvTimer, pp, reward, stickerView, position).start();
 
             // The dismiss listener gets both the timer and the progress wrapper, which was hidden
             // just above.

@@ -389,7 +389,7 @@ public class StickerBSFragment extends VisibilityTrackingFragment {
     }
 
     public interface StickerSelectedListener {
-        void onStickerSelected(String title, int type, int position);
+        void onStickerSelected(String title, int type, int remote);
     }
 
     //convert dp to px
