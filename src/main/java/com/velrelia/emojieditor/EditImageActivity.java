@@ -743,7 +743,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
      * Builds a centered long toast showing the sticker image with a tap-to-add hint; its image is
      * loaded asynchronously into the view.
      */
-    Toast buildPreviewToast(String id) {
+    Toast buildPreviewToast(String imageUrl) {
 
         View layout = getLayoutInflater().inflate(R.layout.custom_toast_with_image,
                 (ViewGroup) findViewById(R.id.toast_layout_root));
@@ -754,7 +754,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         ImageView image = layout.findViewById(R.id.image);
 
         Glide.with(this)
-                .load(id)
+                .load(imageUrl)
                 .into(new StickerImageTarget(this, image));
 
         Toast toast = new Toast(getApplicationContext());
@@ -1098,11 +1098,11 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 // The listener is set only while the dialog is not yet added.
                 textDialog = TextInputDialogFragment.showDefault(this);
 
-                RelativeLayout world = findViewById(R.id.layout_progress_wrapper);
+                RelativeLayout progressWrapper = findViewById(R.id.layout_progress_wrapper);
 
                 if (!textDialog.isAdded()) {
 
-                    textDialog.setListener(new TextDialogCallback(this, world));
+                    textDialog.setListener(new TextDialogCallback(this, progressWrapper));
                 }
                 } catch (Exception ex) {
 
@@ -1211,13 +1211,13 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
             adManager.loadRewardedVideoAd();
 
-            final RelativeLayout world = findViewById(R.id.layout_progress_wrapper);
+            final RelativeLayout progressWrapper = findViewById(R.id.layout_progress_wrapper);
 
             final View layout = getLayoutInflater().inflate(R.layout.ad_alert, null);
-            final PopupWindow pp = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-            pp.showAtLocation((View) findViewById(R.id.parent_layout), Gravity.CENTER, 0, 0);
+            final PopupWindow popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+            popupWindow.showAtLocation((View) findViewById(R.id.parent_layout), Gravity.CENTER, 0, 0);
 
-            world.setVisibility(View.INVISIBLE);
+            progressWrapper.setVisibility(View.INVISIBLE);
 
             PopupAdListener adLoadListener = new PopupAdListener(this, layout);
             final AdView adPopup = layout.findViewById(R.id.adViewPopup);
@@ -1227,11 +1227,11 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
             // The countdown runs 30000 ms with 1000 ms ticks, so the label steps down 30 times.
             final CountDownTimer countDownTimer = new StickerCountdownTimer(this,
-                    30000L, 1000L, tvTimer, pp, reward, stickerView, position).start();
+                    30000L, 1000L, tvTimer, popupWindow, reward, stickerView, position).start();
 
             // The dismiss listener gets both the timer and the progress wrapper, which was hidden
             // just above.
-            pp.setOnDismissListener(new PopupDismissListener(this, countDownTimer, world));
+            popupWindow.setOnDismissListener(new PopupDismissListener(this, countDownTimer, progressWrapper));
         }
     }
 
@@ -1252,13 +1252,13 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
             adManager.loadRewardedVideoAd();
 
-            final RelativeLayout world = findViewById(R.id.layout_progress_wrapper);
+            final RelativeLayout progressWrapper = findViewById(R.id.layout_progress_wrapper);
 
             final View layout = getLayoutInflater().inflate(R.layout.ad_alert, null);
             final PopupWindow popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             popupWindow.showAtLocation((View) findViewById(R.id.parent_layout), Gravity.CENTER, 0, 0);
 
-            world.setVisibility(View.INVISIBLE);
+            progressWrapper.setVisibility(View.INVISIBLE);
 
             AdLoadListener adLoadListener = new AdLoadListener(EditImageActivity.this, layout);
 
@@ -1269,7 +1269,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
             final CountDownTimer countDownTimer = new CountdownRewardTimer(EditImageActivity.this, 30000L, 1000L, tvTimer, popupWindow, feature, imageView).start();
 
-            popupWindow.setOnDismissListener(new CountdownPopupDismissListener(this, countDownTimer, world));
+            popupWindow.setOnDismissListener(new CountdownPopupDismissListener(this, countDownTimer, progressWrapper));
         }
     }
 }
