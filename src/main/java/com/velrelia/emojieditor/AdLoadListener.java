@@ -22,13 +22,13 @@ class AdLoadListener extends AdListener {
      * Shows an error text if the layout has one, and reports the failure code.
      */
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         TextView errorText = (TextView) this.view.findViewById(R.id.ad_error);
         if (errorText != null) {
             errorText.setText(R.string.ad_error);
         }
         // The error code is appended straight after the resource string, so the message reads like
         // the string followed by e.g. 3.
-        CrashReporter.logException(new Exception(this.activity.getApplicationContext().getResources().getString(R.string.ad_load_failed) + i));
+        CrashReporter.logException(new Exception(this.activity.getApplicationContext().getResources().getString(R.string.ad_load_failed) + errorCode));
     }
 }

@@ -98,6 +98,6 @@ public class BackgroundPickerAdapter extends RecyclerView.Adapter<BackgroundPick
     }
 
     public interface OnBackgroundPickedListener {
-        void onBackgroundPicked ( String s );
+        void onBackgroundPicked ( String name );
     }
 }

@@ -15,9 +15,9 @@ class ConsentUpdateListener implements ConsentInfoUpdateListener {
     final MainActivity activity;
     final boolean showToast;
 
-    ConsentUpdateListener(MainActivity mainActivity, boolean z) {
+    ConsentUpdateListener(MainActivity mainActivity, boolean showToast) {
         this.activity = mainActivity;
-        this.showToast = z;
+        this.showToast = showToast;
     }
 
     @Override
@@ -39,7 +39,7 @@ class ConsentUpdateListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void onFailedToUpdateConsentInfo(String str) {
-        Log.d("MainActivity", "User's consent status failed to update: " + str);
+    public void onFailedToUpdateConsentInfo(String reason) {
+        Log.d("MainActivity", "User's consent status failed to update: " + reason);
     }
 }

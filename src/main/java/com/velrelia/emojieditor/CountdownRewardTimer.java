@@ -19,8 +19,8 @@ class CountdownRewardTimer extends CountDownTimer {
     final Feature sticker;
     final ImageView imageView;
 
-    CountdownRewardTimer(EditImageActivity editImageActivity, long j, long j2, TextView textView, PopupWindow popupWindow, Feature feature, ImageView imageView) {
-        super(j, j2);
+    CountdownRewardTimer(EditImageActivity editImageActivity, long millisInFuture, long countDownInterval, TextView textView, PopupWindow popupWindow, Feature feature, ImageView imageView) {
+        super(millisInFuture, countDownInterval);
         this.activity = editImageActivity;
         this.text = textView;
         this.popup = popupWindow;

@@ -22,29 +22,29 @@ class EasyImageCallback extends DefaultCallback {
     }
 
     @Override
-    public void onImagePickerError(Exception exc, EasyImage.ImageSource source, int i) {
+    public void onImagePickerError(Exception exc, EasyImage.ImageSource source, int type) {
         CrashReporter.logException(exc);
     }
 
     @Override
-    public void onImagesPicked(List<File> list, EasyImage.ImageSource source, int i) {
+    public void onImagesPicked(List<File> imageFiles, EasyImage.ImageSource source, int type) {
         String absolutePath;
         Intent intent;
-        if (i == 100) {
+        if (type == 100) {
             Amplitude.getInstance().logEvent("EASYIMAGE_GALLERY_IMAGE_PICKED");
             try {
                 // An empty list makes get(0) throw; the catch logs it and no editor is opened.
-                absolutePath = ((File) list.get(0)).getAbsolutePath();
+                absolutePath = imageFiles.get(0).getAbsolutePath();
                 intent = new Intent(this.activity.getApplicationContext(), EditImageActivity.class);
                 intent.putExtra("EditImagePath", absolutePath);
                 this.activity.startActivity(intent);
             } catch (Exception exc) {
                 CrashReporter.logException(exc);
             }
-        } else if (i == 200) {
+        } else if (type == 200) {
             Amplitude.getInstance().logEvent("EASYIMAGE_CAMERA_PICTURE_TAKEN");
             try {
-                absolutePath = ((File) list.get(0)).getAbsolutePath();
+                absolutePath = imageFiles.get(0).getAbsolutePath();
                 intent = new Intent(this.activity.getApplicationContext(), EditImageActivity.class);
                 intent.putExtra("EditImagePath", absolutePath);
                 this.activity.startActivity(intent);

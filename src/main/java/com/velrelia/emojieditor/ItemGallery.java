@@ -50,9 +50,9 @@ public final class ItemGallery implements Parcelable {
     @Override
     public int hashCode() {
         // Both uri and name must be non-null here; only equals tolerates nulls.
-        int i = uri.hashCode();
-        i = i * 31 + name.hashCode();
-        return i;
+        int result = uri.hashCode();
+        result = result * 31 + name.hashCode();
+        return result;
     }
 
     @Override
@@ -78,8 +78,8 @@ public final class ItemGallery implements Parcelable {
         }
 
         @Override
-        public ItemGallery[] newArray(int i) {
-            return new ItemGallery[i];
+        public ItemGallery[] newArray(int size) {
+            return new ItemGallery[size];
         }
     }
 

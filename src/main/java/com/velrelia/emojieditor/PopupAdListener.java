@@ -22,7 +22,7 @@ class PopupAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // The view may not contain this id, so a missing text view just skips the text update.
         TextView textView = (TextView) this.view.findViewById(R.id.dialog_available_emojis);
         if (textView != null) {
@@ -31,6 +31,6 @@ class PopupAdListener extends AdListener {
         // The error code is appended to the message text.
         CrashReporter.logException(
                 new Exception(activity.getApplicationContext()
-                        .getResources().getString(R.string.error_popup_ad) + i));
+                        .getResources().getString(R.string.error_popup_ad) + errorCode));
     }
 }

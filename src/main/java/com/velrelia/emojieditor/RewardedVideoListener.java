@@ -56,7 +56,7 @@ class RewardedVideoListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         Log.d("Admob", "onRewardedVideoAdFailedToLoad");
     }
 

@@ -16,19 +16,19 @@ class StickerAddClickListener implements View.OnClickListener {
     public void onClick ( View view ) {
         try {
             com.amplitude.api.Amplitude.getInstance().logEvent ( "STICKER_ADD_CLICK", new JSONObject().put( "", item.holder.stickerName ) );
-        } catch ( Exception r ) {
-            CrashReporter.logException(r);
+        } catch ( Exception e ) {
+            CrashReporter.logException(e);
         }
         if ( item.sticker.getCost() == 1 ) {
-            ConfirmDialogListener cListener = new ConfirmDialogListener(this);
-            CancelDialogListener listener = new CancelDialogListener(this);
+            ConfirmDialogListener confirmListener = new ConfirmDialogListener(this);
+            CancelDialogListener cancelListener = new CancelDialogListener(this);
             AlertDialog.Builder dialog = new AlertDialog.Builder(item.holder.fragment.sheet.getContext())
                     .setTitle(R.string.confirm)
                     .setMessage(R.string.promoText)
-                    .setPositiveButton(R.string.ok, cListener)
-                    .setNegativeButton(R.string.cancel, listener);
-            AlertDialog aL = dialog.create();
-            aL.show();
+                    .setPositiveButton(R.string.ok, confirmListener)
+                    .setNegativeButton(R.string.cancel, cancelListener);
+            AlertDialog alertDialog = dialog.create();
+            alertDialog.show();
         } else {
             if (item.holder.fragment.sheet.stickerListener != null) {
                 item.holder.previewView.setOnClickListener ( new StickerSelectClickListener(this) );

@@ -20,14 +20,14 @@ class StickerCountdownTimer extends CountDownTimer {
     final ImageView thumbnailView;
     final int stickerPosition;
 
-    StickerCountdownTimer(EditImageActivity editImageActivity, long j, long j2, TextView textView, PopupWindow popupWindow, RewardEntity rewardEntity, ImageView imageView, int i) {
-        super(j, j2);
+    StickerCountdownTimer(EditImageActivity editImageActivity, long millisInFuture, long countDownInterval, TextView textView, PopupWindow popupWindow, RewardEntity rewardEntity, ImageView imageView, int position) {
+        super(millisInFuture, countDownInterval);
         this.activity = editImageActivity;
         this.countdownText = textView;
         this.popup = popupWindow;
         this.sticker = rewardEntity;
         this.thumbnailView = imageView;
-        this.stickerPosition = i;
+        this.stickerPosition = position;
     }
 
     @Override

@@ -136,7 +136,7 @@ public class TextInputDialogFragment extends DialogFragment {
      * Callback to listener if user is done with text editing
      */
     public interface TextDialogListener {
-        void onTextConfirmed(String inputText, int colorCode, String fonttype);
+        void onTextConfirmed(String inputText, int colorCode, String fontName);
         void onDismiss();
         void onStart();
     }

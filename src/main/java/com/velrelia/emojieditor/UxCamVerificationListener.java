@@ -20,18 +20,18 @@ class UxCamVerificationListener implements OnVerificationListener {
 
     @Override
     public void onVerificationSuccess() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject urls = new JSONObject();
         // If either put throws, the event is still logged with whatever keys were added before the
         // failure.
         try {
-            jSONObject.put(this.activity.getString(R.string.uxcam_session_url), UXCam.urlForCurrentSession());
-            jSONObject.put(this.activity.getString(R.string.uxcam_user_url), UXCam.urlForCurrentUser());
+            urls.put(this.activity.getString(R.string.uxcam_session_url), UXCam.urlForCurrentSession());
+            urls.put(this.activity.getString(R.string.uxcam_user_url), UXCam.urlForCurrentUser());
         } catch (JSONException e) {
         }
-        Amplitude.getInstance().logEvent("UXCam URL", jSONObject);
+        Amplitude.getInstance().logEvent("UXCam URL", urls);
     }
 
     @Override
-    public void onVerificationFailed(String str) {
+    public void onVerificationFailed(String errorMessage) {
     }
 }
