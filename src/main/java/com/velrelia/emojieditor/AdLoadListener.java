@@ -23,7 +23,7 @@ class AdLoadListener extends AdListener {
      */
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        TextView errorText = (TextView) this.view.findViewById(R.id.ad_error);
+        TextView errorText = this.view.findViewById(R.id.ad_error);
         if (errorText != null) {
             errorText.setText(R.string.ad_error);
         }

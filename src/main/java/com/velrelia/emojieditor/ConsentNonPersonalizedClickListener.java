@@ -19,9 +19,8 @@ class ConsentNonPersonalizedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.consentDialog.cancel();
-        Toast.makeText(this.activity, (int) R.string.thanks, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, R.string.thanks, Toast.LENGTH_SHORT).show();
         ConsentInformation consentInformation = ConsentInformation.getInstance(this.activity);
-        ConsentStatus consentStatus = ConsentStatus.NON_PERSONALIZED;
-        consentInformation.setConsentStatus(consentStatus);
+        consentInformation.setConsentStatus(ConsentStatus.NON_PERSONALIZED);
     }
 }

@@ -34,7 +34,7 @@ class ConsentUpdateListener implements ConsentInfoUpdateListener {
         Log.d("MainActivity", "onConsentInfoUpdated: User is not from EU");
         if (this.showToast) {
             // The non-EU toast appears only for user-initiated checks, so startup stays silent.
-            Toast.makeText(this.activity, (int) R.string.non_EU_user, 0).show();
+            Toast.makeText(this.activity, R.string.non_EU_user, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -87,7 +87,7 @@ public class EmojiBSFragment extends VisibilityTrackingFragment {
 
         ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.sticker_recycler_view);
+        recyclerView = contentView.findViewById(R.id.sticker_recycler_view);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         EmojiAdapter recyclerAdapter = new EmojiAdapter();
@@ -136,7 +136,7 @@ public class EmojiBSFragment extends VisibilityTrackingFragment {
             EmojiViewHolder(View view) {
                 super(view);
 
-                image = (ImageView) view.findViewById(R.id.image_view);
+                image = view.findViewById(R.id.image_view);
 
                 view.setOnClickListener(new EmojiItemClickListener(this, EmojiAdapter.this));
             }

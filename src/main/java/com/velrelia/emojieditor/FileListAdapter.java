@@ -46,9 +46,9 @@ public class FileListAdapter extends BaseAdapter {
         View row = new View(context);
         viewHolder = new FileViewHolder();
         row = inflater.inflate(R.layout.list_item, null);
-        viewHolder.thumbnail = (ImageView) row.findViewById(R.id.imageView);
-        viewHolder.titleView = (TextView)row.findViewById(R.id.textView);
-        viewHolder.pathView = (TextView)row.findViewById(R.id.textView1);
+        viewHolder.thumbnail = row.findViewById(R.id.imageView);
+        viewHolder.titleView = row.findViewById(R.id.textView);
+        viewHolder.pathView = row.findViewById(R.id.textView1);
         row.setTag(viewHolder);
         GlideRequest<Drawable> requestBuilder = GlideApp.with(context)
                 .load("file://" + paths[position]);

@@ -20,8 +20,6 @@ import android.widget.Toast;
 
 import com.amplitude.api.Amplitude;
 
-import com.google.android.gms.ads.AdView;
-
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
@@ -63,7 +61,7 @@ public class GalleryActivity extends AppCompatActivity {
         initViews();
         AdManager adManager = new AdManager(getApplicationContext());
         // No listener is passed, so banner load failures get no callback here.
-        adManager.loadBannerAd((AdView) findViewById(R.id.bannerAdLayout), null);
+        adManager.loadBannerAd(findViewById(R.id.bannerAdLayout), null);
 
         previewImage = findViewById(R.id.previewImage);
         previewImage.setImageResource(R.drawable.sample_picture);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.velrelia.stickereditor.ShareActivity;
 import com.velrelia.stickereditor.gallery.ItemGallery;
@@ -22,7 +21,6 @@ class GalleryItemClickListener implements android.widget.AdapterView.OnItemClick
 
     @Override
     public void onItemClick ( AdapterView<?> parent, View view, int position, long id ) {
-        TextView textView = (TextView) view.findViewById(R.id.textView1);
         Intent intent = new Intent(activity.getApplicationContext(), ShareActivity.class);
 
         ArrayList<ItemGallery> gallery = new ArrayList<>();

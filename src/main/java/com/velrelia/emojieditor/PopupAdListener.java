@@ -24,7 +24,7 @@ class PopupAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
         // The view may not contain this id, so a missing text view just skips the text update.
-        TextView textView = (TextView) this.view.findViewById(R.id.dialog_available_emojis);
+        TextView textView = this.view.findViewById(R.id.dialog_available_emojis);
         if (textView != null) {
             textView.setText(R.string.error_internet_default_stickers);
         }

@@ -33,8 +33,7 @@ class RewardedAdListener implements RewardedVideoAdListener {
     public void onRewarded(RewardItem reward) {
         // The database write runs on its own thread, while the overlay is hidden at once on the
         // callback thread.
-        Thread t = new Thread(new RewardGrantTask(this));
-        t.start();
+        new Thread(new RewardGrantTask(this)).start();
         view.setVisibility(View.INVISIBLE);
         // The flag defers adding the sticker until the ad closes.
         rewarded = true;

@@ -128,7 +128,7 @@ public class StickerBSFragment extends VisibilityTrackingFragment {
 
                 // design_bottom_sheet is the container view that BottomSheetDialog wraps around
                 // the content; its behavior controls the expanded state and the peek height.
-                FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet);
 
 
                 if (bottomSheet != null) {
@@ -138,8 +138,8 @@ public class StickerBSFragment extends VisibilityTrackingFragment {
                 }
 
 
-                View pp = ((View) stickerView.getParent());
-                pp.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+                View sheetContainer = ((View) stickerView.getParent());
+                sheetContainer.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
                 stickerList = stickerView.findViewById(R.id.sticker_list);
                 stickerList.setPadding(0, 0, 0, (int) dpToPx(25, getActivity()));
@@ -147,8 +147,8 @@ public class StickerBSFragment extends VisibilityTrackingFragment {
                 Bundle bundle = getArguments();
                 // The arguments must carry a "category" string; a missing bundle or a null key
                 // makes the switch in the StickerAdapter constructor throw.
-                String item = bundle.getString("category");
-                StickerAdapter stickerAdapter = new StickerAdapter(item);
+                String category = bundle.getString("category");
+                StickerAdapter stickerAdapter = new StickerAdapter(category);
 
                 stickerList.setAdapter(stickerAdapter);
 
@@ -396,7 +396,6 @@ public class StickerBSFragment extends VisibilityTrackingFragment {
     public static float dpToPx(float dp, Context context) {
         // densityDpi divided by the 160 baseline gives the scale, so 25 dp at 480 dpi is 75 px.
         float density = context.getResources().getDisplayMetrics().densityDpi;
-        float px = dp * (density / DisplayMetrics.DENSITY_DEFAULT);
-        return px;
+        return dp * (density / DisplayMetrics.DENSITY_DEFAULT);
     }
 }

@@ -45,10 +45,8 @@ class StickerCountdownTimer extends CountDownTimer {
         // written.
         new Thread(new StickerInsertTask(this)).start();
         this.thumbnailView.setVisibility(View.INVISIBLE);
-        String str = "https://cdn.example/stickers/thumbnails/%s.png";
-        Object[] objArr = new Object[]{this.sticker.getName()};
         // The toast is built from the sticker's thumbnail URL, formatted from its name.
-        this.activity.buildPreviewToast(String.format(str, objArr)).show();
+        this.activity.buildPreviewToast(String.format("https://cdn.example/stickers/thumbnails/%s.png", this.sticker.getName())).show();
         this.activity.onStickerSelected(this.sticker.getName(), this.stickerPosition, this.sticker.getValue());
     }
 }

@@ -22,9 +22,7 @@ class StickerThumbnailLoader implements Runnable {
         MaterialDialog.SingleButtonCallback dialogClickListener = new DialogClickListener(this);
         this.owner.owner.mainActivity.prepareStickerDialog();
         ThumbnailDialogTarget thumbnailDialogTarget = new ThumbnailDialogTarget(this, dialogClickListener);
-        String str = "https://cdn.example/stickers/thumbnails/%s.png";
-        Object[] objArr = new Object[]{this.sticker.getName()};
         // The URL is the thumbnail pattern with the sticker name in place of %s.
-        Glide.with(this.owner.owner.mainActivity).load(String.format(str, objArr)).into(thumbnailDialogTarget);
+        Glide.with(this.owner.owner.mainActivity).load(String.format("https://cdn.example/stickers/thumbnails/%s.png", this.sticker.getName())).into(thumbnailDialogTarget);
     }
 }

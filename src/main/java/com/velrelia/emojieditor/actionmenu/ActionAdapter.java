@@ -41,7 +41,7 @@ public class ActionAdapter extends RecyclerView.Adapter<ActionAdapter.ActionView
         context = recyclerView.getContext();
         // Order here is display order, and clicks map back through this list by position.
         items.clear();
-        items.add(new ActionItem(context.getString(R.string.delete), R.drawable.action_delete, com.velrelia.emojieditor.actionmenu.ItemAction.DELETE));
+        items.add(new ActionItem(context.getString(R.string.delete), R.drawable.action_delete, ItemAction.DELETE));
         items.add(new ActionItem(context.getString(R.string.unselect), R.drawable.unselect, ItemAction.UNSELECT));
         items.add(new ActionItem(context.getString(R.string.mirror), R.drawable.tool_mirror, ItemAction.MIRROR));
     }
@@ -82,8 +82,8 @@ public class ActionAdapter extends RecyclerView.Adapter<ActionAdapter.ActionView
 
         ActionViewHolder(View itemView) {
             super(itemView);
-            this.icon = (ImageView) itemView.findViewById(R.id.icon_img);
-            this.label = (TextView) itemView.findViewById(R.id.action_name);
+            this.icon = itemView.findViewById(R.id.icon_img);
+            this.label = itemView.findViewById(R.id.action_name);
             final ActionClickListener onClickListener = new ActionClickListener(this, ActionAdapter.this);
             itemView.setOnClickListener(onClickListener);
         }

@@ -13,22 +13,12 @@ import java.util.Locale;
 public final class LifecycleEventTracker implements LifecycleEventObserver {
     @Override
     public void onStateChanged( LifecycleOwner source, Lifecycle.Event event ) {
-        EventNotifier notifier = EventNotifier.INSTANCE;
-        Context context = this.context;
         // With tag "Application" and ON_START, this gives "Application_ON_START", which becomes
         // "APPLICATION_ON_START" below.
-        String upperCase = tag + "_" + event.name();
-
-            String s = upperCase;
-
-
+        String eventName = tag + "_" + event.name();
         // ROOT keeps upper-casing the same on every device, so locale rules such as the Turkish
         // dotted i never change the name.
-        Locale locale = Locale.ROOT;
-
-            upperCase = s.toUpperCase(locale);
-             notifier.logEvent(context, upperCase);
-
+        EventNotifier.INSTANCE.logEvent(context, eventName.toUpperCase(Locale.ROOT));
     }
 
     private final Context context;

@@ -70,8 +70,8 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
 
         ToolViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.tool_icon);
-            title = (TextView) itemView.findViewById(R.id.tool_title);
+            icon = itemView.findViewById(R.id.tool_icon);
+            title = itemView.findViewById(R.id.tool_title);
 
             // Each holder gets its own click listener, which looks up the item position only when
             // the click happens.

@@ -85,8 +85,8 @@ public class StickerCategoryAdapter
 
         StickerCategoryViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.category_icon);
-            title = (TextView) itemView.findViewById(R.id.category_title);
+            icon = itemView.findViewById(R.id.category_icon);
+            title = itemView.findViewById(R.id.category_title);
 
             // Each holder gets its own listener; the category is looked up by position only when
             // the row is clicked.

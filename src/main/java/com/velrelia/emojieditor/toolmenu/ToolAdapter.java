@@ -91,9 +91,9 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolViewHolder
 
         ToolViewHolder(View itemView) {
             super(itemView);
-            this.iconView = (ImageView) itemView.findViewById(R.id.tool_icon_img);
-            this.badgeView = (ImageView) itemView.findViewById(R.id.badge_img);
-            this.label = (TextView) itemView.findViewById(R.id.tool_name);
+            this.iconView = itemView.findViewById(R.id.tool_icon_img);
+            this.badgeView = itemView.findViewById(R.id.badge_img);
+            this.label = itemView.findViewById(R.id.tool_name);
             final ToolClickListener onClickListener = new ToolClickListener(this, ToolAdapter.this);
             itemView.setOnClickListener(onClickListener);
         }
