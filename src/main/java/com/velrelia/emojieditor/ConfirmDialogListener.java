@@ -14,7 +14,7 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         try {
             if (owner.item.holder.activity != null) {
-                owner.item.holder.activity.showRewardedOrInterstitialAd(owner.item.holder.fragment.sheet, owner.item.sticker, owner.item.holder.thumbView, owner.item.holder.fragment.bannerIndex);
+                owner.item.holder.activity.showRewardedOrInterstitialAd(owner.item.holder.adapter.sheet, owner.item.sticker, owner.item.holder.overlayView, owner.item.holder.adapter.bannerIndex);
             }
         } catch (Exception e) {
             CrashReporter.logException(e);

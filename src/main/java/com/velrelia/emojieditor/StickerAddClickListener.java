@@ -22,7 +22,7 @@ class StickerAddClickListener implements View.OnClickListener {
         if ( item.sticker.getCost() == 1 ) {
             ConfirmDialogListener confirmListener = new ConfirmDialogListener(this);
             CancelDialogListener cancelListener = new CancelDialogListener(this);
-            AlertDialog.Builder dialog = new AlertDialog.Builder(item.holder.fragment.sheet.getContext())
+            AlertDialog.Builder dialog = new AlertDialog.Builder(item.holder.adapter.sheet.getContext())
                     .setTitle(R.string.confirm)
                     .setMessage(R.string.promoText)
                     .setPositiveButton(R.string.ok, confirmListener)
@@ -30,9 +30,9 @@ class StickerAddClickListener implements View.OnClickListener {
             AlertDialog alertDialog = dialog.create();
             alertDialog.show();
         } else {
-            if (item.holder.fragment.sheet.stickerListener != null) {
-                item.holder.previewView.setOnClickListener ( new StickerSelectClickListener(this) );
-                item.holder.previewView.callOnClick();
+            if (item.holder.adapter.sheet.stickerListener != null) {
+                item.holder.thumbnailView.setOnClickListener ( new StickerSelectClickListener(this) );
+                item.holder.thumbnailView.callOnClick();
             }
         }
     }

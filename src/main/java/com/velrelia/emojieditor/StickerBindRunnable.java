@@ -18,8 +18,8 @@ class StickerBindRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (sticker == null || !holder.stickerName.equals(holder.thumbView.getTag())) return;
-        if (sticker.getCost() == 1) holder.thumbView.setImageResource(R.drawable.brush_lock_badge);
-        holder.previewView.setOnClickListener(new StickerAddClickListener(this));
+        if (sticker == null || !holder.stickerName.equals(holder.overlayView.getTag())) return;
+        if (sticker.getCost() == 1) holder.overlayView.setImageResource(R.drawable.brush_lock_badge);
+        holder.thumbnailView.setOnClickListener(new StickerAddClickListener(this));
     }
 }

@@ -9,24 +9,24 @@ import com.velrelia.emojieditor.room.RewardEntity;
  * and its tap on the main thread.
  */
 class StickerLoadTask implements Runnable {
-    final StickerBSFragment.StickerAdapter fragment;
+    final StickerBSFragment.StickerAdapter adapter;
     final String stickerName;
     final EditImageActivity activity;
-    final ImageView thumbView;
-    final ImageView previewView;
+    final ImageView overlayView;
+    final ImageView thumbnailView;
 
-    StickerLoadTask(StickerBSFragment.StickerAdapter fragment, String stickerName, EditImageActivity activity,
-                    ImageView thumbView, ImageView previewView) {
-        this.fragment = fragment;
+    StickerLoadTask(StickerBSFragment.StickerAdapter adapter, String stickerName, EditImageActivity activity,
+                    ImageView overlayView, ImageView thumbnailView) {
+        this.adapter = adapter;
         this.stickerName = stickerName;
         this.activity = activity;
-        this.thumbView = thumbView;
-        this.previewView = previewView;
+        this.overlayView = overlayView;
+        this.thumbnailView = thumbnailView;
     }
 
     @Override
     public void run() {
-        RewardEntity sticker = fragment.sheet.database.drawableAssetDao().findByDrawableAssetId(stickerName);
+        RewardEntity sticker = adapter.sheet.database.drawableAssetDao().findByDrawableAssetId(stickerName);
         activity.runOnUiThread(new StickerBindRunnable(this, sticker));
     }
 }

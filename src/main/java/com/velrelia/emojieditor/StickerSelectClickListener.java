@@ -11,12 +11,12 @@ class StickerSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (owner.item.holder.fragment.sheet.stickerListener != null) {
-            owner.item.holder.fragment.sheet.stickerListener.onStickerSelected(
+        if (owner.item.holder.adapter.sheet.stickerListener != null) {
+            owner.item.holder.adapter.sheet.stickerListener.onStickerSelected(
                     owner.item.holder.stickerName,
-                    owner.item.holder.fragment.bannerIndex,
+                    owner.item.holder.adapter.bannerIndex,
                     owner.item.sticker.getValue());
         }
-        owner.item.holder.fragment.sheet.dismiss();
+        owner.item.holder.adapter.sheet.dismiss();
     }
 }
