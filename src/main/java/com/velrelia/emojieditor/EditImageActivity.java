@@ -480,7 +480,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         opacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekListener(this));
     }
 
-    final void showExitDialog() {
+    final void showRefreshDialog() {
 
         DialogInterface.OnClickListener refreshListener = new ConfirmRefreshListener(EditImageActivity.this);
         DialogInterface.OnClickListener cancelListener = new DismissOnlyListener(EditImageActivity.this);
@@ -826,7 +826,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     }
 
     @Override
-    public void onEditTextChange(View view, String id, int resId) {
+    public void onEditTextChange(View view, String text, int colorCode) {
 
 
 
