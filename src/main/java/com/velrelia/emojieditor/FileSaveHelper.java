@@ -121,9 +121,7 @@ public class FileSaveHelper implements LifecycleObserver {
     private Uri insertMediaEntry(ContentValues values, Uri collection) throws IOException {
         Uri uri = resolver.insert(collection, values);
         CrashReporter.logMessage("Attempting to open output stream to " + uri);
-        OutputStream out = null;
-
-        out = resolver
+        OutputStream out = resolver
                 .openOutputStream(uri);
         // The stream is opened and closed right away, so the entry exists with no content.
         out.close();
