@@ -35,11 +35,11 @@ class BrushStateUpdater implements Runnable {
 
         } else {
 
-            // A locked value of 0 opens edit mode with only the filter list visible.
+            // A locked value of 0 opens edit mode with only the brush options visible.
             if (brush != null && brush.getLocked() == 0) {
                 loader.activity.enableEditMode();
                 loader.activity.mainRecycler.setVisibility(View.INVISIBLE);
-                loader.activity.filterRecycler.setVisibility(View.VISIBLE);
+                loader.activity.brushOptionRecycler.setVisibility(View.VISIBLE);
                 loader.activity.gridRecycler.setVisibility(View.INVISIBLE);
                 loader.activity.menuLayout.setVisibility(View.INVISIBLE);
 

@@ -100,7 +100,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     PhotoEditorView photoEditorView;
     RecyclerView mainRecycler;
     RecyclerView gridRecycler;
-    RecyclerView filterRecycler;
+    RecyclerView brushOptionRecycler;
     LinearLayout menuLayout;
     private RecyclerView colorRecycler;
     private RecyclerView stickerTabRecycler;
@@ -113,7 +113,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     private StickerCategoryAdapter stickerTabAdapter;
     GPUImage gpuImage;
     private GPUImageToneCurveFilter gpuFilter;
-    private com.velrelia.emojieditor.brush.ToolAdapter filterAdapter;
+    private com.velrelia.emojieditor.brush.ToolAdapter brushOptionAdapter;
     private ActionAdapter gridAdapter;
     private ToolAdapter menuAdapter = new ToolAdapter(this);
 
@@ -135,7 +135,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     public EditImageActivity() {
 
         gridAdapter = new ActionAdapter(this);
-        filterAdapter = new com.velrelia.emojieditor.brush.ToolAdapter(this);
+        brushOptionAdapter = new com.velrelia.emojieditor.brush.ToolAdapter(this);
         stickerTabAdapter = new StickerCategoryAdapter(this);
     }
 
@@ -172,7 +172,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             colorRecycler.setVisibility(View.INVISIBLE);
             sizeSeekBar.setVisibility(View.INVISIBLE);
             opacitySeekBar.setVisibility(View.INVISIBLE);
-            filterRecycler.setVisibility(View.INVISIBLE);
+            brushOptionRecycler.setVisibility(View.INVISIBLE);
             mainRecycler.setVisibility(View.VISIBLE);
 
         } else {
@@ -258,13 +258,13 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         stickerTabRecycler.setLayoutManager(horizontalTabLayoutManager);
         stickerTabRecycler.setAdapter(stickerTabAdapter);
 
-        LinearLayoutManager horizontalFilterLayoutManager =
+        LinearLayoutManager horizontalBrushOptionLayoutManager =
                 new LinearLayoutManager(EditImageActivity.this,
                         LinearLayoutManager.HORIZONTAL,
                         false);
 
-        filterRecycler.setLayoutManager(horizontalFilterLayoutManager);
-        filterRecycler.setAdapter(filterAdapter);
+        brushOptionRecycler.setLayoutManager(horizontalBrushOptionLayoutManager);
+        brushOptionRecycler.setAdapter(brushOptionAdapter);
 
         LinearLayoutManager horizontalColorLayoutManager =
                 new LinearLayoutManager(EditImageActivity.this,
@@ -368,13 +368,13 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             Log.d(TAG, "onInFocusViewChangeListener() called with: View = [" + view.getId() + "]");
 
             mainRecycler.setVisibility(View.INVISIBLE);
-            filterRecycler.setVisibility(View.INVISIBLE);
+            brushOptionRecycler.setVisibility(View.INVISIBLE);
             gridRecycler.setVisibility(View.VISIBLE);
 
         } else {
 
             mainRecycler.setVisibility(View.VISIBLE);
-            filterRecycler.setVisibility(View.INVISIBLE);
+            brushOptionRecycler.setVisibility(View.INVISIBLE);
             gridRecycler.setVisibility(View.INVISIBLE);
         }
     }
@@ -460,7 +460,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         colorRecycler = findViewById(R.id.rvColorPicker);
         gridRecycler = findViewById(R.id.rvGridContent);
         stickerTabRecycler = findViewById(R.id.rvStickerTabMenu);
-        filterRecycler = findViewById(R.id.rvFilters);
+        brushOptionRecycler = findViewById(R.id.rvFilters);
         strengthSeekBar = findViewById(R.id.sbStrength);
         menuLayout = findViewById(R.id.menuLayout);
         sizeSeekBar = findViewById(R.id.sbSize);
@@ -472,7 +472,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         colorRecycler.setVisibility(View.INVISIBLE);
         menuLayout.setVisibility(View.INVISIBLE);
         gridRecycler.setVisibility(View.INVISIBLE);
-        filterRecycler.setVisibility(View.INVISIBLE);
+        brushOptionRecycler.setVisibility(View.INVISIBLE);
         stickerTabRecycler.setVisibility(View.INVISIBLE);
 
         strengthSeekBar.setOnSeekBarChangeListener(new StrengthSeekListener(this));
@@ -885,7 +885,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 colorRecycler.setVisibility(View.INVISIBLE);
                 sizeSeekBar.setVisibility(View.INVISIBLE);
                 opacitySeekBar.setVisibility(View.INVISIBLE);
-                filterRecycler.setVisibility(View.INVISIBLE);
+                brushOptionRecycler.setVisibility(View.INVISIBLE);
                 mainRecycler.setVisibility(View.VISIBLE);
                 break;
 
