@@ -15,9 +15,9 @@ class ConsentUpdateListener implements ConsentInfoUpdateListener {
     final MainActivity activity;
     final boolean showToast;
 
-    ConsentUpdateListener(MainActivity mainActivity, boolean z) {
+    ConsentUpdateListener(MainActivity mainActivity, boolean showToast) {
         this.activity = mainActivity;
-        this.showToast = z;
+        this.showToast = showToast;
     }
 
     @Override
@@ -34,12 +34,12 @@ class ConsentUpdateListener implements ConsentInfoUpdateListener {
         Log.d("MainActivity", "onConsentInfoUpdated: User is not from EU");
         if (this.showToast) {
             // The non-EU toast appears only for user-initiated checks, so startup stays silent.
-            Toast.makeText(this.activity, (int) R.string.non_EU_user, 0).show();
+            Toast.makeText(this.activity, R.string.non_EU_user, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void onFailedToUpdateConsentInfo(String str) {
-        Log.d("MainActivity", "User's consent status failed to update: " + str);
+    public void onFailedToUpdateConsentInfo(String reason) {
+        Log.d("MainActivity", "User's consent status failed to update: " + reason);
     }
 }

@@ -93,14 +93,14 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
     static final String TAG = EditImageActivity.class.getSimpleName();
 
-    private final int FIRST_REQUEST_CODE = 100;
-    private final int SECOND_REQUEST_CODE = 101;
+    static final int PICK_PHOTO_TYPE = 100;
+    static final int PICK_BACKGROUND_TYPE = 101;
     private static final Random random = new Random();
     private final int gridSpanCount = 3;
     PhotoEditorView photoEditorView;
     RecyclerView mainRecycler;
     RecyclerView gridRecycler;
-    RecyclerView filterRecycler;
+    RecyclerView brushOptionRecycler;
     LinearLayout menuLayout;
     private RecyclerView colorRecycler;
     private RecyclerView stickerTabRecycler;
@@ -113,7 +113,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     private StickerCategoryAdapter stickerTabAdapter;
     GPUImage gpuImage;
     private GPUImageToneCurveFilter gpuFilter;
-    private com.velrelia.emojieditor.brush.ToolAdapter filterAdapter;
+    private com.velrelia.emojieditor.brush.ToolAdapter brushOptionAdapter;
     private ActionAdapter gridAdapter;
     private ToolAdapter menuAdapter = new ToolAdapter(this);
 
@@ -135,7 +135,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     public EditImageActivity() {
 
         gridAdapter = new ActionAdapter(this);
-        filterAdapter = new com.velrelia.emojieditor.brush.ToolAdapter(this);
+        brushOptionAdapter = new com.velrelia.emojieditor.brush.ToolAdapter(this);
         stickerTabAdapter = new StickerCategoryAdapter(this);
     }
 
@@ -172,7 +172,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             colorRecycler.setVisibility(View.INVISIBLE);
             sizeSeekBar.setVisibility(View.INVISIBLE);
             opacitySeekBar.setVisibility(View.INVISIBLE);
-            filterRecycler.setVisibility(View.INVISIBLE);
+            brushOptionRecycler.setVisibility(View.INVISIBLE);
             mainRecycler.setVisibility(View.VISIBLE);
 
         } else {
@@ -258,13 +258,13 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         stickerTabRecycler.setLayoutManager(horizontalTabLayoutManager);
         stickerTabRecycler.setAdapter(stickerTabAdapter);
 
-        LinearLayoutManager horizontalFilterLayoutManager =
+        LinearLayoutManager horizontalBrushOptionLayoutManager =
                 new LinearLayoutManager(EditImageActivity.this,
                         LinearLayoutManager.HORIZONTAL,
                         false);
 
-        filterRecycler.setLayoutManager(horizontalFilterLayoutManager);
-        filterRecycler.setAdapter(filterAdapter);
+        brushOptionRecycler.setLayoutManager(horizontalBrushOptionLayoutManager);
+        brushOptionRecycler.setAdapter(brushOptionAdapter);
 
         LinearLayoutManager horizontalColorLayoutManager =
                 new LinearLayoutManager(EditImageActivity.this,
@@ -368,13 +368,13 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             Log.d(TAG, "onInFocusViewChangeListener() called with: View = [" + view.getId() + "]");
 
             mainRecycler.setVisibility(View.INVISIBLE);
-            filterRecycler.setVisibility(View.INVISIBLE);
+            brushOptionRecycler.setVisibility(View.INVISIBLE);
             gridRecycler.setVisibility(View.VISIBLE);
 
         } else {
 
             mainRecycler.setVisibility(View.VISIBLE);
-            filterRecycler.setVisibility(View.INVISIBLE);
+            brushOptionRecycler.setVisibility(View.INVISIBLE);
             gridRecycler.setVisibility(View.INVISIBLE);
         }
     }
@@ -460,7 +460,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         colorRecycler = findViewById(R.id.rvColorPicker);
         gridRecycler = findViewById(R.id.rvGridContent);
         stickerTabRecycler = findViewById(R.id.rvStickerTabMenu);
-        filterRecycler = findViewById(R.id.rvFilters);
+        brushOptionRecycler = findViewById(R.id.rvFilters);
         strengthSeekBar = findViewById(R.id.sbStrength);
         menuLayout = findViewById(R.id.menuLayout);
         sizeSeekBar = findViewById(R.id.sbSize);
@@ -472,7 +472,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         colorRecycler.setVisibility(View.INVISIBLE);
         menuLayout.setVisibility(View.INVISIBLE);
         gridRecycler.setVisibility(View.INVISIBLE);
-        filterRecycler.setVisibility(View.INVISIBLE);
+        brushOptionRecycler.setVisibility(View.INVISIBLE);
         stickerTabRecycler.setVisibility(View.INVISIBLE);
 
         strengthSeekBar.setOnSeekBarChangeListener(new StrengthSeekListener(this));
@@ -480,7 +480,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         opacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekListener(this));
     }
 
-    final void showExitDialog() {
+    final void showRefreshDialog() {
 
         DialogInterface.OnClickListener refreshListener = new ConfirmRefreshListener(EditImageActivity.this);
         DialogInterface.OnClickListener cancelListener = new DismissOnlyListener(EditImageActivity.this);
@@ -501,7 +501,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.dialog_back);
         builder.setPositiveButton(R.string.btn_back, new ReloadImageListener(this));
-        builder.setNegativeButton(R.string.btn_cancel, new CancelDialogListener2(this));
+        builder.setNegativeButton(R.string.btn_cancel, new BackDialogCancelListener(this));
         builder.setNeutralButton(R.string.finish, new FinishActivityListener(this));
         builder.create().show();
     }
@@ -705,11 +705,11 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     }
 
     @Override
-    public void onStickerSelected(String id, int resId, int numberOfAddedViews) {
+    public void onStickerSelected(String id, int resId, int remote) {
 
-        // A count of exactly 1 loads the sticker from the remote URL; any other count looks up a
-        // local drawable with the same name.
-        if (numberOfAddedViews == 1) {
+        // A remote value of exactly 1 loads the sticker from the remote URL; any other value looks
+        // up a local drawable with the same name.
+        if (remote == 1) {
 
             String mImageURI = String.format("https://cdn.example/" +
                             "stickers/%s.png",
@@ -730,7 +730,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         try {
 
             Amplitude.getInstance().logEvent("STICKER_ADD_CLICK", new JSONObject()
-                    .put("id", id).put("is_remote", numberOfAddedViews == 1
+                    .put("id", id).put("is_remote", remote == 1
                             ? "Remote" : "Local"));
 
         } catch (Exception ex) {
@@ -743,7 +743,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
      * Builds a centered long toast showing the sticker image with a tap-to-add hint; its image is
      * loaded asynchronously into the view.
      */
-    Toast buildPreviewToast(String id) {
+    Toast buildPreviewToast(String imageUrl) {
 
         View layout = getLayoutInflater().inflate(R.layout.custom_toast_with_image,
                 (ViewGroup) findViewById(R.id.toast_layout_root));
@@ -754,7 +754,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         ImageView image = layout.findViewById(R.id.image);
 
         Glide.with(this)
-                .load(id)
+                .load(imageUrl)
                 .into(new StickerImageTarget(this, image));
 
         Toast toast = new Toast(getApplicationContext());
@@ -885,7 +885,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 colorRecycler.setVisibility(View.INVISIBLE);
                 sizeSeekBar.setVisibility(View.INVISIBLE);
                 opacitySeekBar.setVisibility(View.INVISIBLE);
-                filterRecycler.setVisibility(View.INVISIBLE);
+                brushOptionRecycler.setVisibility(View.INVISIBLE);
                 mainRecycler.setVisibility(View.VISIBLE);
                 break;
 
@@ -1098,11 +1098,11 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 // The listener is set only while the dialog is not yet added.
                 textDialog = TextInputDialogFragment.showDefault(this);
 
-                RelativeLayout world = findViewById(R.id.layout_progress_wrapper);
+                RelativeLayout progressWrapper = findViewById(R.id.layout_progress_wrapper);
 
                 if (!textDialog.isAdded()) {
 
-                    textDialog.setListener(new TextDialogCallback(this, world));
+                    textDialog.setListener(new TextDialogCallback(this, progressWrapper));
                 }
                 } catch (Exception ex) {
 
@@ -1184,7 +1184,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     public void showRewardedOrInterstitialAd(final StickerBSFragment dialog,
                                               final RewardEntity reward,
                                               final ImageView stickerView,
-                                              final int addedViewsCount) {
+                                              final int position) {
 
         // The sticker sheet is dismissed allowing state loss, so this works even after the
         // activity state has been saved.
@@ -1196,14 +1196,14 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         // banner and a 30 second countdown while a rewarded ad loads.
         if (rewardedVideoAd != null && rewardedVideoAd.isLoaded()) {
 
-            rewardedVideoAd.setRewardedVideoAdListener(new RewardedAdListener(this, reward, addedViewsCount, stickerView));
+            rewardedVideoAd.setRewardedVideoAdListener(new RewardedAdListener(this, reward, position, stickerView));
             rewardedVideoAd.show();
 
         // Try to show interstitial ad if rewarded ad not available
         } else if (adManager.getInterstitialAd().isLoaded()) {
 
             InterstitialAd interstitialAd = adManager.getInterstitialAd();
-            interstitialAd.setAdListener(new RewardHolder(this, reward, stickerView, addedViewsCount));
+            interstitialAd.setAdListener(new RewardHolder(this, reward, stickerView, position));
 
             interstitialAd.show();
 
@@ -1211,13 +1211,13 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
             adManager.loadRewardedVideoAd();
 
-            final RelativeLayout world = findViewById(R.id.layout_progress_wrapper);
+            final RelativeLayout progressWrapper = findViewById(R.id.layout_progress_wrapper);
 
             final View layout = getLayoutInflater().inflate(R.layout.ad_alert, null);
-            final PopupWindow pp = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-            pp.showAtLocation((View) findViewById(R.id.parent_layout), Gravity.CENTER, 0, 0);
+            final PopupWindow popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+            popupWindow.showAtLocation((View) findViewById(R.id.parent_layout), Gravity.CENTER, 0, 0);
 
-            world.setVisibility(View.INVISIBLE);
+            progressWrapper.setVisibility(View.INVISIBLE);
 
             PopupAdListener adLoadListener = new PopupAdListener(this, layout);
             final AdView adPopup = layout.findViewById(R.id.adViewPopup);
@@ -1227,11 +1227,11 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
             // The countdown runs 30000 ms with 1000 ms ticks, so the label steps down 30 times.
             final CountDownTimer countDownTimer = new StickerCountdownTimer(this,
-                    30000L, 1000L, tvTimer, pp, reward, stickerView, addedViewsCount).start();
+                    30000L, 1000L, tvTimer, popupWindow, reward, stickerView, position).start();
 
             // The dismiss listener gets both the timer and the progress wrapper, which was hidden
             // just above.
-            pp.setOnDismissListener(new PopupDismissListener(this, countDownTimer, world));
+            popupWindow.setOnDismissListener(new PopupDismissListener(this, countDownTimer, progressWrapper));
         }
     }
 
@@ -1252,13 +1252,13 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
             adManager.loadRewardedVideoAd();
 
-            final RelativeLayout world = findViewById(R.id.layout_progress_wrapper);
+            final RelativeLayout progressWrapper = findViewById(R.id.layout_progress_wrapper);
 
             final View layout = getLayoutInflater().inflate(R.layout.ad_alert, null);
             final PopupWindow popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             popupWindow.showAtLocation((View) findViewById(R.id.parent_layout), Gravity.CENTER, 0, 0);
 
-            world.setVisibility(View.INVISIBLE);
+            progressWrapper.setVisibility(View.INVISIBLE);
 
             AdLoadListener adLoadListener = new AdLoadListener(EditImageActivity.this, layout);
 
@@ -1269,7 +1269,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
             final CountDownTimer countDownTimer = new CountdownRewardTimer(EditImageActivity.this, 30000L, 1000L, tvTimer, popupWindow, feature, imageView).start();
 
-            popupWindow.setOnDismissListener(new CountdownPopupDismissListener(this, countDownTimer, world));
+            popupWindow.setOnDismissListener(new CountdownPopupDismissListener(this, countDownTimer, progressWrapper));
         }
     }
 }

@@ -20,14 +20,14 @@ class StickerCountdownTimer extends CountDownTimer {
     final ImageView thumbnailView;
     final int stickerPosition;
 
-    StickerCountdownTimer(EditImageActivity editImageActivity, long j, long j2, TextView textView, PopupWindow popupWindow, RewardEntity rewardEntity, ImageView imageView, int i) {
-        super(j, j2);
+    StickerCountdownTimer(EditImageActivity editImageActivity, long millisInFuture, long countDownInterval, TextView textView, PopupWindow popupWindow, RewardEntity rewardEntity, ImageView imageView, int position) {
+        super(millisInFuture, countDownInterval);
         this.activity = editImageActivity;
         this.countdownText = textView;
         this.popup = popupWindow;
         this.sticker = rewardEntity;
         this.thumbnailView = imageView;
-        this.stickerPosition = i;
+        this.stickerPosition = position;
     }
 
     @Override
@@ -45,10 +45,8 @@ class StickerCountdownTimer extends CountDownTimer {
         // written.
         new Thread(new StickerInsertTask(this)).start();
         this.thumbnailView.setVisibility(View.INVISIBLE);
-        String str = "https://cdn.example/stickers/thumbnails/%s.png";
-        Object[] objArr = new Object[]{this.sticker.getName()};
         // The toast is built from the sticker's thumbnail URL, formatted from its name.
-        this.activity.buildPreviewToast(String.format(str, objArr)).show();
+        this.activity.buildPreviewToast(String.format("https://cdn.example/stickers/thumbnails/%s.png", this.sticker.getName())).show();
         this.activity.onStickerSelected(this.sticker.getName(), this.stickerPosition, this.sticker.getValue());
     }
 }
