@@ -1,7 +1,13 @@
 package com.velrelia.emojieditor;
 
-import androidx.room.i0_2;
-import androidx.room.j0_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -12,93 +18,93 @@ public final class CurrencyTokenDatabase_Impl extends CurrencyTokenDatabase {
     private volatile CurrencyTokenDao _currencyTokenDao;
 
     @Override
-    protected e1.c_2 h(androidx.room.j_2 configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Schema version 1; the identity hash passed below must match the one written into
         // room_master_table on create.
-        j0_2 _openCallback = new j0_2(configuration, new j0_2.a_2(1) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(e1.b_2 _db) {
-                // Column names and types here must stay identical to the expectations in g, or
-                // validation fails on every open.
-                _db.h("CREATE TABLE IF NOT EXISTS `CurrencyToken` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `currencyAmount` INTEGER NOT NULL, `currencyName` TEXT)");
-                _db.h("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                // Column names and types here must stay identical to the expectations in
+                // onValidateSchema, or validation fails on every open.
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `CurrencyToken` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `currencyAmount` INTEGER NOT NULL, `currencyName` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 holds the schema identity hash that Room compares on later opens to
                 // detect a changed schema.
-                _db.h("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '27a08a7f66f60fbc99352eb1e5aa8508')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '27a08a7f66f60fbc99352eb1e5aa8508')");
             }
 
             @Override
-            public void b(e1.b_2 _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Destructive path: all currency rows are lost, then registered callbacks are told
                 // the table was dropped.
-                _db.h("DROP TABLE IF EXISTS `CurrencyToken`");
+                _db.execSQL("DROP TABLE IF EXISTS `CurrencyToken`");
                 // The callback list may be null when the builder added none, so it is checked
                 // before iterating.
-                if (CurrencyTokenDatabase_Impl.this.h != null) {
-        int size = CurrencyTokenDatabase_Impl.this.h.size();
+                if (CurrencyTokenDatabase_Impl.this.mCallbacks != null) {
+        int size = CurrencyTokenDatabase_Impl.this.mCallbacks.size();
         for (int i = 0; i < size; i++) {
-                        ((i0_2.b_2) CurrencyTokenDatabase_Impl.this.h.get(i)).b(_db);
+                        ((RoomDatabase.Callback) CurrencyTokenDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(_db);
                     }
         }
             }
 
             @Override
-            protected void c(e1.b_2 _db) {
-        if (CurrencyTokenDatabase_Impl.this.h != null) {
-        int size = CurrencyTokenDatabase_Impl.this.h.size();
+            protected void onCreate(SupportSQLiteDatabase _db) {
+        if (CurrencyTokenDatabase_Impl.this.mCallbacks != null) {
+        int size = CurrencyTokenDatabase_Impl.this.mCallbacks.size();
         for (int i = 0; i < size; i++) {
-                        ((i0_2.b_2) CurrencyTokenDatabase_Impl.this.h.get(i)).a(_db);
+                        ((RoomDatabase.Callback) CurrencyTokenDatabase_Impl.this.mCallbacks.get(i)).onCreate(_db);
                     }
         }
             }
 
             @Override
-            public void d(e1.b_2 _db) {
-                // The open handle is stored before t runs so that code reached from t and from the
-                // callbacks sees an open database.
-                CurrencyTokenDatabase_Impl.this.a = _db;
-                CurrencyTokenDatabase_Impl.this.t(_db);
-        if (CurrencyTokenDatabase_Impl.this.h != null) {
-        int size = CurrencyTokenDatabase_Impl.this.h.size();
+            public void onOpen(SupportSQLiteDatabase _db) {
+                // The open handle is stored before internalInitInvalidationTracker runs so that code
+                // reached from it and from the callbacks sees an open database.
+                CurrencyTokenDatabase_Impl.this.mDatabase = _db;
+                CurrencyTokenDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (CurrencyTokenDatabase_Impl.this.mCallbacks != null) {
+        int size = CurrencyTokenDatabase_Impl.this.mCallbacks.size();
         for (int i = 0; i < size; i++) {
-                        ((i0_2.b_2) CurrencyTokenDatabase_Impl.this.h.get(i)).c(_db);
+                        ((RoomDatabase.Callback) CurrencyTokenDatabase_Impl.this.mCallbacks.get(i)).onOpen(_db);
                     }
         }
             }
 
             @Override
-            public void e(e1.b_2 _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(e1.b_2 _db) {
-                d1.c_2.b(_db);
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            protected j0_2.b_2 g(e1.b_2 _db) {
-                HashMap<String, d1.g_2.a_2> _columnsCurrencyToken = new HashMap<>(3);
-                _columnsCurrencyToken.put("id", new d1.g_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsCurrencyToken.put("currencyAmount", new d1.g_2.a_2("currencyAmount", "INTEGER", true, 0, null, 1));
-                _columnsCurrencyToken.put("currencyName", new d1.g_2.a_2("currencyName", "TEXT", false, 0, null, 1));
-                d1.g_2 _infoCurrencyToken = new d1.g_2("CurrencyToken", _columnsCurrencyToken, new HashSet(0), new HashSet(0));
-                d1.g_2 _existingCurrencyToken = d1.g_2.a(_db, "CurrencyToken");
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+                HashMap<String, TableInfo.Column> _columnsCurrencyToken = new HashMap<>(3);
+                _columnsCurrencyToken.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsCurrencyToken.put("currencyAmount", new TableInfo.Column("currencyAmount", "INTEGER", true, 0, null, 1));
+                _columnsCurrencyToken.put("currencyName", new TableInfo.Column("currencyName", "TEXT", false, 0, null, 1));
+                TableInfo _infoCurrencyToken = new TableInfo("CurrencyToken", _columnsCurrencyToken, new HashSet(0), new HashSet(0));
+                TableInfo _existingCurrencyToken = TableInfo.read(_db, "CurrencyToken");
                 // Equality covers every column's name, type, not-null flag and primary-key
                 // position, so any drift in the table reports as invalid.
                 if (_infoCurrencyToken.equals(_existingCurrencyToken)) {
-                    return new j0_2.b_2(true, null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
                 // The message shows expected and found schemas side by side for diagnosing a
                 // mismatch.
-                return new j0_2.b_2(false, "CurrencyToken(com.velrelia.emojieditor.CurrencyToken).\n Expected:\n" + _infoCurrencyToken + "\n Found:\n" + _existingCurrencyToken);
+                return new RoomOpenHelper.ValidationResult(false, "CurrencyToken(com.velrelia.emojieditor.CurrencyToken).\n Expected:\n" + _infoCurrencyToken + "\n Found:\n" + _existingCurrencyToken);
             }
         }, "27a08a7f66f60fbc99352eb1e5aa8508", "752bbe52f0c8b7be97da8bf095f81cb9");
-        return configuration.a.a(e1.c_2.b_2.a(configuration.b).c(configuration.c).b(_openCallback).a());
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build());
     }
 
     @Override
-    protected androidx.room.p_2 g() {
-        return new androidx.room.p_2(this, new HashMap(0), new HashMap(0), "CurrencyToken");
+    protected InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "CurrencyToken");
     }
 
     @Override
@@ -119,7 +125,7 @@ public final class CurrencyTokenDatabase_Impl extends CurrencyTokenDatabase {
     }
 
     @Override
-    protected Map<Class<?>, List<Class<?>>> n() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap();
         _typeConvertersMap.put(CurrencyTokenDao.class, CurrencyTokenDao_Impl.getRequiredConverters());
         return _typeConvertersMap;

@@ -1,7 +1,13 @@
 package com.velrelia.emojieditor;
 
-import androidx.room.i0_2;
-import androidx.room.j0_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -12,86 +18,87 @@ public final class FeatureDatabase_Impl extends FeatureDatabase {
     private volatile FeatureDao _featureDao;
 
     @Override
-    protected e1.c_2 h(androidx.room.j_2 configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Version 1 paired with the identity hash passed below; both must agree with the values
-        // written in a.
-        j0_2 _openCallback = new j0_2(configuration, new j0_2.a_2(1) {
+        // written in createAllTables.
+        RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(e1.b_2 _db) {
-                // The featureId, featureName and locked columns must match the entries in g
-                // exactly.
-                _db.h("CREATE TABLE IF NOT EXISTS `Feature` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `featureId` INTEGER NOT NULL, `featureName` TEXT, `locked` INTEGER NOT NULL)");
-                _db.h("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                _db.h("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '640fb19ef3ce33c94899ab30d694a172')");
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                // The featureId, featureName and locked columns must match the entries in
+                // onValidateSchema exactly.
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Feature` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `featureId` INTEGER NOT NULL, `featureName` TEXT, `locked` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '640fb19ef3ce33c94899ab30d694a172')");
             }
 
             @Override
-            public void b(e1.b_2 _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Recreating the table clears every stored locked flag for features.
-                _db.h("DROP TABLE IF EXISTS `Feature`");
-                if (FeatureDatabase_Impl.this.h != null) {
-        int size = FeatureDatabase_Impl.this.h.size();
+                _db.execSQL("DROP TABLE IF EXISTS `Feature`");
+                if (FeatureDatabase_Impl.this.mCallbacks != null) {
+        int size = FeatureDatabase_Impl.this.mCallbacks.size();
         for (int i = 0; i < size; i++) {
-                        ((i0_2.b_2) FeatureDatabase_Impl.this.h.get(i)).b(_db);
+                        ((RoomDatabase.Callback) FeatureDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(_db);
                     }
         }
             }
 
             @Override
-            protected void c(e1.b_2 _db) {
-        if (FeatureDatabase_Impl.this.h != null) {
-        int size = FeatureDatabase_Impl.this.h.size();
+            protected void onCreate(SupportSQLiteDatabase _db) {
+        if (FeatureDatabase_Impl.this.mCallbacks != null) {
+        int size = FeatureDatabase_Impl.this.mCallbacks.size();
         for (int i = 0; i < size; i++) {
-                        ((i0_2.b_2) FeatureDatabase_Impl.this.h.get(i)).a(_db);
+                        ((RoomDatabase.Callback) FeatureDatabase_Impl.this.mCallbacks.get(i)).onCreate(_db);
                     }
         }
             }
 
             @Override
-            public void d(e1.b_2 _db) {
-                // The handle is assigned before t and the open callbacks, which rely on it.
-                FeatureDatabase_Impl.this.a = _db;
-                FeatureDatabase_Impl.this.t(_db);
-        if (FeatureDatabase_Impl.this.h != null) {
-        int size = FeatureDatabase_Impl.this.h.size();
+            public void onOpen(SupportSQLiteDatabase _db) {
+                // The handle is assigned before internalInitInvalidationTracker and the open callbacks,
+                // which rely on it.
+                FeatureDatabase_Impl.this.mDatabase = _db;
+                FeatureDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (FeatureDatabase_Impl.this.mCallbacks != null) {
+        int size = FeatureDatabase_Impl.this.mCallbacks.size();
         for (int i = 0; i < size; i++) {
-                        ((i0_2.b_2) FeatureDatabase_Impl.this.h.get(i)).c(_db);
+                        ((RoomDatabase.Callback) FeatureDatabase_Impl.this.mCallbacks.get(i)).onOpen(_db);
                     }
         }
             }
 
             @Override
-            public void e(e1.b_2 _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(e1.b_2 _db) {
-                d1.c_2.b(_db);
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            protected j0_2.b_2 g(e1.b_2 _db) {
-                HashMap<String, d1.g_2.a_2> _columnsFeature = new HashMap<>(4);
-                _columnsFeature.put("id", new d1.g_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsFeature.put("featureId", new d1.g_2.a_2("featureId", "INTEGER", true, 0, null, 1));
-                _columnsFeature.put("featureName", new d1.g_2.a_2("featureName", "TEXT", false, 0, null, 1));
-                _columnsFeature.put("locked", new d1.g_2.a_2("locked", "INTEGER", true, 0, null, 1));
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+                HashMap<String, TableInfo.Column> _columnsFeature = new HashMap<>(4);
+                _columnsFeature.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsFeature.put("featureId", new TableInfo.Column("featureId", "INTEGER", true, 0, null, 1));
+                _columnsFeature.put("featureName", new TableInfo.Column("featureName", "TEXT", false, 0, null, 1));
+                _columnsFeature.put("locked", new TableInfo.Column("locked", "INTEGER", true, 0, null, 1));
                 // Expected schema with no foreign keys or indices; adding either to the table
                 // without updating this set fails validation.
-                d1.g_2 _infoFeature = new d1.g_2("Feature", _columnsFeature, new HashSet(0), new HashSet(0));
-                d1.g_2 _existingFeature = d1.g_2.a(_db, "Feature");
+                TableInfo _infoFeature = new TableInfo("Feature", _columnsFeature, new HashSet(0), new HashSet(0));
+                TableInfo _existingFeature = TableInfo.read(_db, "Feature");
                 if (_infoFeature.equals(_existingFeature)) {
-                    return new j0_2.b_2(true, null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new j0_2.b_2(false, "Feature(com.velrelia.emojieditor.Feature).\n Expected:\n" + _infoFeature + "\n Found:\n" + _existingFeature);
+                return new RoomOpenHelper.ValidationResult(false, "Feature(com.velrelia.emojieditor.Feature).\n Expected:\n" + _infoFeature + "\n Found:\n" + _existingFeature);
             }
         }, "640fb19ef3ce33c94899ab30d694a172", "1dd6952be6bb664d6486f177804b2e49");
-        return configuration.a.a(e1.c_2.b_2.a(configuration.b).c(configuration.c).b(_openCallback).a());
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build());
     }
 
     @Override
-    protected androidx.room.p_2 g() {
-        return new androidx.room.p_2(this, new HashMap(0), new HashMap(0), "Feature");
+    protected InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "Feature");
     }
 
     @Override
@@ -110,7 +117,7 @@ public final class FeatureDatabase_Impl extends FeatureDatabase {
     }
 
     @Override
-    protected Map<Class<?>, List<Class<?>>> n() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap();
         _typeConvertersMap.put(FeatureDao.class, FeatureDao_Impl.getRequiredConverters());
         return _typeConvertersMap;
