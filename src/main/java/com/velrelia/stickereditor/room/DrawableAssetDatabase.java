@@ -32,13 +32,12 @@ public abstract class DrawableAssetDatabase extends RoomDatabase {
         public final DrawableAssetDatabase buildDatabase(Context context) {
             // Only steps 2 to 3 and 3 to 4 are registered; a database at any other older version
             // has no migration path.
-            RoomDatabase instance = Room
+            return Room
                     .databaseBuilder(context, DrawableAssetDatabase.class, "emoji-database")
                     .addCallback(new DrawableAssetDatabaseCallback())
                     .addMigrations(getMigration2To3())
                     .addMigrations(getMigration3To4())
                     .build();
-            return (DrawableAssetDatabase) instance;
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import dao.FeatureDao;
 
@@ -20,16 +21,16 @@ public abstract class FeatureDatabase extends RoomDatabase {
      * one.
      */
     public static FeatureDatabase getDatabase(Context context) {
-        return (FeatureDatabase) Room.databaseBuilder(context, FeatureDatabase.class,
+        return Room.databaseBuilder(context, FeatureDatabase.class,
                 "emoji-feature-database")
                 .addCallback(new RoomDatabase.Callback() {
                     // Only passes through to the default callback behaviour.
                     @Override
-                    public void a(f1.b_2 db) {
-                        super.a(db);
+                    public void onCreate(SupportSQLiteDatabase db) {
+                        super.onCreate(db);
                     }
                 })
-                .d();
+                .build();
     }
 
 }

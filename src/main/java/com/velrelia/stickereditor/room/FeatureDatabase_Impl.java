@@ -4,8 +4,10 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
-
-import e1.g_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import dao.FeatureDao;
 import dao.FeatureDao_Impl;
@@ -41,82 +43,82 @@ public final class FeatureDatabase_Impl extends FeatureDatabase {
 
     // Builds the open helper that creates, opens and validates the Feature table.
     @Override
-    protected f1.c_2 h(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The two hash strings must match the schema; changing the Feature columns without
         // updating them makes open-time identity checks fail.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(f1.b_2 _db) {
-                _db.h("CREATE TABLE IF NOT EXISTS `Feature` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `featureId` INTEGER NOT NULL, `featureName` TEXT, `locked` INTEGER NOT NULL)");
-                _db.h("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Feature` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `featureId` INTEGER NOT NULL, `featureName` TEXT, `locked` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 stores the schema identity hash that later opens compare against.
-                _db.h("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '640fb19ef3ce33c94899ab30d694a172')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '640fb19ef3ce33c94899ab30d694a172')");
             }
 
             @Override
-            public void b(f1.b_2 _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Dropping the table is part of destructive recreation; any stored Feature rows
                 // are lost.
-                _db.h("DROP TABLE IF EXISTS `Feature`");
+                _db.execSQL("DROP TABLE IF EXISTS `Feature`");
                 // The callback list may be null when none were registered, so every loop guards
                 // it.
-                if (FeatureDatabase_Impl.this.h != null) {
-                    int _size = FeatureDatabase_Impl.this.h.size();
+                if (FeatureDatabase_Impl.this.mCallbacks != null) {
+                    int _size = FeatureDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) FeatureDatabase_Impl.this.h.get(_i)).b(_db);
+                        ((RoomDatabase.Callback) FeatureDatabase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
-            protected void c(f1.b_2 _db) {
-                if (FeatureDatabase_Impl.this.h != null) {
-                    int _size = FeatureDatabase_Impl.this.h.size();
+            protected void onCreate(SupportSQLiteDatabase _db) {
+                if (FeatureDatabase_Impl.this.mCallbacks != null) {
+                    int _size = FeatureDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) FeatureDatabase_Impl.this.h.get(_i)).a(_db);
+                        ((RoomDatabase.Callback) FeatureDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(f1.b_2 _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // The open connection is stored before the registered callbacks run, so they see a
                 // ready database.
-                FeatureDatabase_Impl.this.a = _db;
-                FeatureDatabase_Impl.this.u(_db);
-                if (FeatureDatabase_Impl.this.h != null) {
-                    int _size = FeatureDatabase_Impl.this.h.size();
+                FeatureDatabase_Impl.this.mDatabase = _db;
+                FeatureDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (FeatureDatabase_Impl.this.mCallbacks != null) {
+                    int _size = FeatureDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) FeatureDatabase_Impl.this.h.get(_i)).c(_db);
+                        ((RoomDatabase.Callback) FeatureDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(f1.b_2 _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(f1.b_2 _db) {
-                e1.c_2.b(_db);
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             // Validation compares the expected column layout with the table actually on disk; any
             // mismatch fails the open with both layouts in the message.
             @Override
-            protected RoomOpenHelper.ValidationResult g(f1.b_2 _db) {
-                final HashMap<String, g_2.a_2> _columnsFeature = new HashMap<String, g_2.a_2>(4);
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+                final HashMap<String, TableInfo.Column> _columnsFeature = new HashMap<String, TableInfo.Column>(4);
                 // Only id is marked as primary key position 1; the other columns use 0, meaning
                 // not part of the key.
-                _columnsFeature.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsFeature.put("featureId", new g_2.a_2("featureId", "INTEGER", true, 0, null, 1));
+                _columnsFeature.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsFeature.put("featureId", new TableInfo.Column("featureId", "INTEGER", true, 0, null, 1));
                 // featureName is the only nullable column, matching TEXT without NOT NULL.
-                _columnsFeature.put("featureName", new g_2.a_2("featureName", "TEXT", false, 0, null, 1));
-                _columnsFeature.put("locked", new g_2.a_2("locked", "INTEGER", true, 0, null, 1));
-                final HashSet<g_2.b_2> _foreignKeysFeature = new HashSet<g_2.b_2>(0);
-                final HashSet<g_2.d_2> _indicesFeature = new HashSet<g_2.d_2>(0);
-                final g_2 _infoFeature = new g_2("Feature", _columnsFeature, _foreignKeysFeature, _indicesFeature);
-                final g_2 _existingFeature = g_2.a(_db, "Feature");
+                _columnsFeature.put("featureName", new TableInfo.Column("featureName", "TEXT", false, 0, null, 1));
+                _columnsFeature.put("locked", new TableInfo.Column("locked", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysFeature = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesFeature = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoFeature = new TableInfo("Feature", _columnsFeature, _foreignKeysFeature, _indicesFeature);
+                final TableInfo _existingFeature = TableInfo.read(_db, "Feature");
                 if (!_infoFeature.equals(_existingFeature)) {
                     return new RoomOpenHelper.ValidationResult(false, "Feature(com.velrelia.stickereditor.room.Feature).\n"
                             + " Expected:\n" + _infoFeature + "\n"
@@ -125,13 +127,13 @@ public final class FeatureDatabase_Impl extends FeatureDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "640fb19ef3ce33c94899ab30d694a172", "1dd6952be6bb664d6486f177804b2e49");
-        final f1.c_2.b_2 _sqliteConfig = f1.c_2.b_2.a(configuration.b).c(configuration.c).b(_openCallback).a();
-        final f1.c_2 _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    protected InvalidationTracker g() {
+    protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // Only Feature is tracked, so observers are notified just for changes to that table.
@@ -139,7 +141,7 @@ public final class FeatureDatabase_Impl extends FeatureDatabase {
     }
 
     @Override
-    protected Map<Class<?>, List<Class<?>>> n() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(FeatureDao.class, FeatureDao_Impl.getRequiredConverters());
         return _typeConvertersMap;
