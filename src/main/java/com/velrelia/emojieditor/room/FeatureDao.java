@@ -9,5 +9,5 @@ public interface FeatureDao
 
     void update(Feature feature);
 
-    Feature findByName (String val);
+    Feature findByName (String name);
 }

@@ -52,20 +52,20 @@ public class FeatureDao_Impl implements FeatureDao
     }
 
     @Override
-    public Feature findByName(String val)
+    public Feature findByName(String name)
     {
         // LIKE treats % and _ in the argument as wildcards, and with SQLite's default rules it
         // compares ASCII case-insensitively.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Feature WHERE featureName LIKE ?", 1);
         int _argIndex = 1;
         // A null name binds NULL, which matches no row under LIKE, so the result is null.
-        if (val == null)
+        if (name == null)
         {
             statement.bindNull(_argIndex);
         }
         else
         {
-            statement.bindString(_argIndex, val);
+            statement.bindString(_argIndex, name);
         }
         final Cursor _cursor = db.query(statement);
         try

@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 class FeatureDeleteAdapter extends EntityDeletionOrUpdateAdapter<Feature>
 {
-    final FeatureDao_Impl database;
+    final FeatureDao_Impl dao;
 
     @Override
     public String createQuery()
@@ -15,10 +15,10 @@ class FeatureDeleteAdapter extends EntityDeletionOrUpdateAdapter<Feature>
         return "DELETE FROM `Feature` WHERE `id` = ?";
     }
 
-    FeatureDeleteAdapter(FeatureDao_Impl database, RoomDatabase db)
+    FeatureDeleteAdapter(FeatureDao_Impl dao, RoomDatabase db)
     {
         super(db);
-        this.database=database;
+        this.dao=dao;
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 class FeatureInsertOrIgnoreAdapter extends EntityInsertionAdapter<Feature>
 {
-    final FeatureDao_Impl database;
+    final FeatureDao_Impl dao;
 
     @Override
     public String createQuery()
@@ -16,10 +16,10 @@ class FeatureInsertOrIgnoreAdapter extends EntityInsertionAdapter<Feature>
         return "INSERT OR IGNORE INTO `Feature`(`id`,`featureId`,`featureName`,`locked`) VALUES (nullif(?, 0),?,?,?)";
     }
 
-    FeatureInsertOrIgnoreAdapter(FeatureDao_Impl database, RoomDatabase db)
+    FeatureInsertOrIgnoreAdapter(FeatureDao_Impl dao, RoomDatabase db)
     {
         super(db);
-        this.database=database;
+        this.dao=dao;
     }
 
     @Override

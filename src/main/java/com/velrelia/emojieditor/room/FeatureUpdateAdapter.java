@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 class FeatureUpdateAdapter extends EntityDeletionOrUpdateAdapter<Feature>
 {
-    final FeatureDao_Impl database;
+    final FeatureDao_Impl dao;
 
     @Override
     public String createQuery()
@@ -14,10 +14,10 @@ class FeatureUpdateAdapter extends EntityDeletionOrUpdateAdapter<Feature>
         return  "UPDATE OR ABORT `Feature` SET `id` = ?,`featureId` = ?,`featureName` = ?,`locked` = ? WHERE `id` = ?";
     }
 
-    FeatureUpdateAdapter(FeatureDao_Impl database, RoomDatabase db)
+    FeatureUpdateAdapter(FeatureDao_Impl dao, RoomDatabase db)
     {
         super(db);
-        this.database=database;
+        this.dao=dao;
     }
 
     @Override
