@@ -34,8 +34,8 @@ class ImagePickerCallback extends DefaultCallback {
     public void onImagesPicked(List<File> imagesFiles, EasyImage.ImageSource source, int type) {
         Amplitude.getInstance().logEvent("EASYIMAGE_GALLERY_IMAGE_PICKED");
 
-        // Type 100 loads the picked image as the editor background; type 101 adds it as a drawable
-        // to the photo editor.
+        // Type 100 loads the picked image as the new photo, with a blurred copy as the background;
+        // type 101 sets it as the background drawable.
         if (type == EditImageActivity.PICK_PHOTO_TYPE) {
             try {
                 activity.buildPreviewToast(
