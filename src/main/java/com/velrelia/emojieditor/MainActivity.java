@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this, versionName()));
         Button openPhoto = findViewById(R.id.btn_open_photo);
-        openPhoto.setOnClickListener(new ImagePermissionHolder(this, openPhoto));
+        openPhoto.setOnClickListener(new OpenPhotoClickListener(this, openPhoto));
         Button takePhoto = findViewById(R.id.btn_take_photo);
         takePhoto.setOnClickListener(new TakePhotoClickListener(this, takePhoto));
         analytics = FirebaseAnalytics.getInstance(this);

@@ -37,7 +37,7 @@ class NavigationItemListener implements NavigationView.OnNavigationItemSelectedL
                 Dexter.withActivity(activity)
                         .withPermissions(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        ).withListener(new ImageCapturePermissionListener(this)).check();
+                        ).withListener(new PhotoPickPermissionListener(this)).check();
                 break;
             case R.id.menu_camera:
                 Intent callCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

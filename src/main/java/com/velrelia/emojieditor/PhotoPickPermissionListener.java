@@ -19,10 +19,10 @@ import pl.aprilapps.easyphotopicker.EasyImage;
  * Opens the image picker once storage access is granted, and points the user to settings if access
  * was denied for good.
  */
-class ImageCapturePermissionListener implements MultiplePermissionsListener {
+class PhotoPickPermissionListener implements MultiplePermissionsListener {
     final NavigationItemListener owner;
 
-    ImageCapturePermissionListener(NavigationItemListener owner) {
+    PhotoPickPermissionListener(NavigationItemListener owner) {
         this.owner = owner;
     }
 

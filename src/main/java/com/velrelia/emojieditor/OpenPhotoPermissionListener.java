@@ -16,12 +16,12 @@ import java.util.List;
 import pl.aprilapps.easyphotopicker.EasyImage;
 
 /**
- * Same flow as ImageCapturePermissionListener, owned by ImagePermissionHolder.
+ * Same flow as PhotoPickPermissionListener, owned by OpenPhotoClickListener.
  */
-class ImageCaptureListener implements MultiplePermissionsListener {
-    final ImagePermissionHolder owner;
+class OpenPhotoPermissionListener implements MultiplePermissionsListener {
+    final OpenPhotoClickListener owner;
 
-    ImageCaptureListener(ImagePermissionHolder owner) {
+    OpenPhotoPermissionListener(OpenPhotoClickListener owner) {
         this.owner = owner;
     }
 

@@ -12,11 +12,11 @@ import com.karumi.dexter.Dexter;
  * Click handler for the photo menu button; it logs the tap, then asks only for storage write
  * permission.
  */
-class ImagePermissionHolder implements View.OnClickListener{
+class OpenPhotoClickListener implements View.OnClickListener{
     final MainActivity activity;
     final Button button;
 
-    ImagePermissionHolder(MainActivity activity, Button button) {
+    OpenPhotoClickListener(MainActivity activity, Button button) {
         this.activity = activity;
         this.button = button;
     }
@@ -29,10 +29,10 @@ class ImagePermissionHolder implements View.OnClickListener{
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, Integer.toString(button.getId()));
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Open Photo Menu button");
         activity.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
-        // ImageCaptureListener gets the outcome of the permission check.
+        // OpenPhotoPermissionListener gets the outcome of the permission check.
         Dexter.withActivity(activity)
                 .withPermissions(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .withListener(new ImageCaptureListener(this)).check();
+                .withListener(new OpenPhotoPermissionListener(this)).check();
     }
 }
