@@ -40,7 +40,7 @@ class CountdownRewardTimer extends CountDownTimer {
         // finished.
         this.popup.dismiss();
         // The unlock write runs in the background; the toast and cleared image do not wait for it.
-        new Thread(new AdStickerInsertTask(this)).start();
+        new Thread(new CountdownFeatureUnlockTask(this)).start();
         Toast.makeText(this.activity.getApplicationContext(), R.string.sticker_unlocked, Toast.LENGTH_LONG).show();
         this.imageView.setImageResource(android.R.color.transparent);
     }

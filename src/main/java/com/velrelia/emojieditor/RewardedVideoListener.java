@@ -31,7 +31,7 @@ class RewardedVideoListener implements RewardedVideoAdListener {
     @Override
     public void onRewarded(RewardItem rewardItem) {
         // The database write starts right away, while the UI change waits until the ad closes.
-        new Thread(new RewardStickerInsertTask(this)).start();
+        new Thread(new RewardFeatureUnlockTask(this)).start();
         this.rewarded = true;
         Log.d("Admob", "onRewarded");
     }

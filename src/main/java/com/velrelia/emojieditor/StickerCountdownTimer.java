@@ -43,7 +43,7 @@ class StickerCountdownTimer extends CountDownTimer {
         this.popup.dismiss();
         // The insert runs on a background thread, so unlockSticker may run before the row is
         // written.
-        new Thread(new StickerInsertTask(this)).start();
+        new Thread(new CountdownStickerUnlockTask(this)).start();
         this.thumbnailView.setVisibility(View.INVISIBLE);
         // The toast is built from the sticker's thumbnail URL, formatted from its name.
         this.activity.buildPreviewToast(String.format("https://cdn.example/stickers/thumbnails/%s.png", this.sticker.getName())).show();

@@ -1,9 +1,9 @@
 package com.velrelia.emojieditor;
 
-class AdStickerInsertTask implements Runnable {
+class CountdownFeatureUnlockTask implements Runnable {
     final CountdownRewardTimer owner;
 
-    AdStickerInsertTask(CountdownRewardTimer countdownRewardTimer) {
+    CountdownFeatureUnlockTask(CountdownRewardTimer countdownRewardTimer) {
         this.owner = countdownRewardTimer;
     }
 

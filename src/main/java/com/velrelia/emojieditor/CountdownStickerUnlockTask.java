@@ -4,10 +4,10 @@ package com.velrelia.emojieditor;
  * Runs off the main thread so the database write does not block the UI; started from the timer's
  * onFinish.
  */
-class StickerInsertTask implements Runnable {
+class CountdownStickerUnlockTask implements Runnable {
     final StickerCountdownTimer owner;
 
-    StickerInsertTask(StickerCountdownTimer stickerCountdownTimer) {
+    CountdownStickerUnlockTask(StickerCountdownTimer stickerCountdownTimer) {
         this.owner = stickerCountdownTimer;
     }
 

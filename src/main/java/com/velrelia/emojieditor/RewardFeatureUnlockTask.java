@@ -3,10 +3,10 @@ package com.velrelia.emojieditor;
 /**
  * Background task that stores the rewarded sticker as unlocked once the ad grants the reward.
  */
-class RewardStickerInsertTask implements Runnable {
+class RewardFeatureUnlockTask implements Runnable {
     final RewardedVideoListener owner;
 
-    RewardStickerInsertTask(RewardedVideoListener rewardedVideoListener) {
+    RewardFeatureUnlockTask(RewardedVideoListener rewardedVideoListener) {
         this.owner = rewardedVideoListener;
     }
 
